@@ -1,0 +1,8 @@
+package com.obrozo.hafiz;
+
+/**
+ * Has no members.
+ */
+public final class AppHelper {
+
+}

@@ -1,0 +1,7 @@
+package com.obrozo.hafiz.modules.log;
+
+/**
+ * Empty class with no members.
+ */
+class LogMarkerOne {
+}

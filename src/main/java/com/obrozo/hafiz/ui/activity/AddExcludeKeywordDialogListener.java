@@ -1,0 +1,24 @@
+package com.obrozo.hafiz.ui.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+class AddExcludeKeywordDialogListener implements v {
+
+    final KeywordsManagerActivity activity;
+
+    AddExcludeKeywordDialogListener(KeywordsManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h materialDialog, DialogAction dialogAction) {
+
+        if(!activity.containsKeyword(activity.subjectKeywords, activity.pendingSubjectValue)){
+            activity.subjectKeywords.add(0, activity.pendingSubjectValue);
+            activity.subjectChanged = true;
+            activity.subjectAdapter.notifyDataSetChanged();
+        }
+    }
+}

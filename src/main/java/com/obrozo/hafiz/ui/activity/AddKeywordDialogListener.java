@@ -1,0 +1,23 @@
+package com.obrozo.hafiz.ui.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+
+class AddKeywordDialogListener implements v {
+
+    final KeywordsManagerActivity activity;
+
+    AddKeywordDialogListener(KeywordsManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h materialDialog, DialogAction dialogAction) {
+        if(!activity.containsKeyword(activity.allKeywords, activity.pendingActionValue)){
+            activity.allKeywords.add(0, activity.pendingActionValue);
+            activity.actionChanged = true;
+            activity.actionAdapter.notifyDataSetChanged();
+        }
+    }
+}

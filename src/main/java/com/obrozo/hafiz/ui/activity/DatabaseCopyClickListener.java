@@ -1,0 +1,35 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.view.View;
+
+import com.obrozo.hafiz.modules.common.DatabaseCopier;
+import com.obrozo.hafiz.modules.common.NetworkUtils;
+
+/**
+ * Copies the app's sqlite.db from private storage to the external storage path and reports the
+ * result in a short message.
+ */
+class DatabaseCopyClickListener implements View.OnClickListener {
+
+    final DebugActivity activity;
+
+    DatabaseCopyClickListener(DebugActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DatabaseCopier copier = new DatabaseCopier();
+        // Builds the path from the package name, so the file is found only in the default data
+        // directory layout.
+        String from = "/data/data/" + activity.getPackageName() + "/databases/sqlite.db";
+        String to = NetworkUtils.getStoragePath() + "/databases/sqlite.db";
+        boolean copySuccess = copier.copyDatabase(from, to);
+
+        if (copySuccess) {
+            a.a.a.e.b(activity, "Success", 0).show();
+        } else {
+            a.a.a.e.b(activity, "Failed", 0).show();
+        }
+    }
+}

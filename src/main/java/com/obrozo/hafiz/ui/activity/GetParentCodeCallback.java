@@ -1,0 +1,53 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.obrozo.hafiz.modules.cloud.body.response.GuardianRes;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp callback for the parent code request; it posts results to parentNetHelper.
+ */
+class GetParentCodeCallback implements Callback {
+    final GetParentCodeActivity activity;
+
+    GetParentCodeCallback(GetParentCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Failures are ignored, so no message is sent and the progress dialog stays open.
+     */
+    @Override
+    public void onFailure(Call call, IOException e) {
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseString = response.body().string();
+        Log.d(GetParentCodeActivity.TAG, "request code result: " + responseString);
+        try {
+            GuardianRes guardianRes = this.activity.gson.fromJson(responseString, GuardianRes.class);
+            // A null parse result or any parse exception sends no message.
+            if (guardianRes != null) {
+                Message msg = this.activity.parentNetHelper.obtainMessage();
+                // Only state 200 is success (what 0, which saves registration info); others send
+                // what 1 with the server message.
+                if (guardianRes.getState() == 200) {
+                    msg.what = 0;
+                } else {
+                    msg.what = 1;
+                    msg.obj = guardianRes.getMessage();
+                }
+                this.activity.parentNetHelper.sendMessage(msg);
+            }
+        } catch (Exception exception) {
+        }
+    }
+}

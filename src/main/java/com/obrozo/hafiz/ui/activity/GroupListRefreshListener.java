@@ -1,0 +1,20 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh handler. It does not fetch anything and only ends the spinner after a delay.
+ */
+class GroupListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final GroupListActivity activity;
+
+    GroupListRefreshListener(GroupListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The refresh spinner stops 1000 ms after the pull.
+        activity.swipeRefresh.postDelayed(new RefreshStopTask(this), 1000);
+    }
+}

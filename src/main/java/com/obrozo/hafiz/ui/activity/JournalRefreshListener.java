@@ -1,0 +1,19 @@
+package com.obrozo.hafiz.ui.activity;
+
+/**
+ * Pull-to-refresh on the journal screen only shows the spinner for about one second and reloads
+ * nothing.
+ */
+class JournalRefreshListener implements android.support.v4.widget.bh {
+    final JournalActivity activity;
+
+    JournalRefreshListener(JournalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // The delay is in milliseconds.
+        this.activity.swipeRefresh.postDelayed(new JournalRefreshRunnable(this), 1000);
+    }
+}

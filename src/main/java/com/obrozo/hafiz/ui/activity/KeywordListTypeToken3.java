@@ -1,0 +1,12 @@
+package com.obrozo.hafiz.ui.activity;
+
+import java.util.List;
+
+class KeywordListTypeToken3 extends com.google.gson.b.a_2<List<String>> {
+
+    final KeywordsManagerActivity activity;
+
+    KeywordListTypeToken3(KeywordsManagerActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Fourth debounced click forwarder for the keyword manager.
+ */
+class KeywordsClickListenerFour extends DebouncingOnClickListener {
+    final KeywordsManagerActivity$$ViewBinder binder;
+    final KeywordsManagerActivity activity;
+
+    KeywordsClickListenerFour(KeywordsManagerActivity$$ViewBinder binder, KeywordsManagerActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

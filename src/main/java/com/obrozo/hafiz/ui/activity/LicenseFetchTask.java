@@ -1,0 +1,27 @@
+package com.obrozo.hafiz.ui.activity;
+
+import com.obrozo.hafiz.modules.common.NetworkUtils;
+import com.obrozo.hafiz.modules.common.UserSession;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+class LicenseFetchTask implements Runnable {
+    final TBootActivity activity;
+
+    LicenseFetchTask(TBootActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        OkHttpClient client = NetworkUtils.getHttpClient();
+        Request request = new Request.Builder()
+                .url("http://203.0.113.10/el/frontend/web/index.php/users/license")
+                .a("Authorization", UserSession.getAuthToken())
+                .build();
+        Call call = client.newCall(request);
+        call.enqueue(new LicenseResponseCallback(this));
+    }
+}

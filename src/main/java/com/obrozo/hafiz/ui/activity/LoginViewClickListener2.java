@@ -1,0 +1,21 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginViewClickListener2 extends DebouncingOnClickListener {
+
+    final LoginActivity$$ViewBinder binder;
+    final LoginActivity activity;
+
+    LoginViewClickListener2(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

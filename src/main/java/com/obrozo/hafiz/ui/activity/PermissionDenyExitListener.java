@@ -1,0 +1,22 @@
+package com.obrozo.hafiz.ui.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obrozo.hafiz.R;
+
+import common.toast.util.ToastUtils;
+
+class PermissionDenyExitListener implements MaterialDialog.SingleButtonCallback {
+    final BootActivity activity;
+
+    PermissionDenyExitListener(BootActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        ToastUtils
+                .makeText(activity, activity.getString(R.string.permission_deny), 0).show();
+        activity.finish();
+    }
+}

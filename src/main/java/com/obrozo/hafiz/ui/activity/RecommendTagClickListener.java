@@ -1,0 +1,38 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.view.View;
+
+import com.obrozo.hafiz.R;
+import com.obrozo.hafiz.modules.log.AppLogger;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout$OnTagClickListener;
+
+/**
+ * Fills the search field with the tapped recommended keyword and starts a search.
+ */
+class RecommendTagClickListener implements TagFlowLayout$OnTagClickListener {
+    final JournalSearchActivity activity;
+
+    RecommendTagClickListener(JournalSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
+        this.activity.searchTv.setText((CharSequence) this.activity.keywords.get(position));
+        this.activity.resetSearchState();
+        this.activity.hideKeyboard();
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        JournalSearchTask searchTask = new JournalSearchTask(this.activity);
+        // The "all notes" item searches with an empty keyword instead of its label.
+        if (((String) this.activity.keywords.get(position)).equals(this.activity.getString(R.string.all_note_item))) {
+            AppLogger.verbose("JournalSearch", this.activity.searchTv.getText().toString());
+            // The current time is passed along with the keyword.
+            searchTask.execute(new String[]{"", timestamp});
+        } else {
+            AppLogger.verbose("JournalSearch", this.activity.searchTv.getText().toString());
+            searchTask.execute(new String[]{(String) this.activity.keywords.get(position), timestamp});
+        }
+        return true;
+    }
+}

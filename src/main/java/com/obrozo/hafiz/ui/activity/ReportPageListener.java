@@ -1,0 +1,43 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.support.v4.view.dt;
+import android.util.Log;
+
+import com.obrozo.hafiz.modules.log.LogUtil;
+
+/**
+ * Page listener that keeps the dot indicator in step with the selected page.
+ */
+class ReportPageListener implements dt {
+    final STReportActivity activity;
+
+    ReportPageListener(STReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // Exactly one dot is selected; dotList needs at least fragments.size() children or
+        // getChildAt returns null.
+        Log.i(STReportActivity.TAG, "select page:" + position);
+        for (int i = 0; i < activity.fragments.size(); i++) {
+            if (position == i) {
+                LogUtil.log(STReportActivity.TAG, "index" + i);
+                activity.dotList.getChildAt(i).setSelected(true);
+            } else {
+                LogUtil.log(STReportActivity.TAG, "index" + i);
+                activity.dotList.getChildAt(i).setSelected(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced close click, forwarded with its view to onViewClicked.
+ */
+class StudyCloseClickListener extends DebouncingOnClickListener {
+
+    final StudyTrainerActivity$$ViewBinder binder;
+    final StudyTrainerActivity activity;
+
+    StudyCloseClickListener(StudyTrainerActivity$$ViewBinder binder, StudyTrainerActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

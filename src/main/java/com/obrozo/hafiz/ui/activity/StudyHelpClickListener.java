@@ -1,0 +1,24 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced help click, forwarded with its view to onViewClicked.
+ */
+class StudyHelpClickListener extends DebouncingOnClickListener {
+
+    final StudyTrainerActivity$$ViewBinder binder;
+    final StudyTrainerActivity activity;
+
+    StudyHelpClickListener(StudyTrainerActivity$$ViewBinder binder, StudyTrainerActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.obrozo.hafiz.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced stop click, forwarded with its view to onViewClicked.
+ */
+class StudyStopClickListener extends DebouncingOnClickListener {
+    final StudyTrainerActivity$$ViewBinder binder;
+    final StudyTrainerActivity activity;
+
+    StudyStopClickListener(StudyTrainerActivity$$ViewBinder binder, StudyTrainerActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrozo.hafiz.ui.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures the List of String type for Gson, which generic erasure would otherwise lose.
+ */
+class StudyTrainerTypeToken3 extends TypeToken<List<String>> {
+    final StudyTrainerActivity activity;
+
+    StudyTrainerTypeToken3(StudyTrainerActivity studyTrainerActivity) {
+        this.activity = studyTrainerActivity;
+    }
+}

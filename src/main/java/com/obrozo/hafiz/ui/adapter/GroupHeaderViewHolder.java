@@ -1,0 +1,15 @@
+package com.obrozo.hafiz.ui.adapter;
+
+import android.support.v7.widget.fp;
+import android.view.View;
+
+/**
+ * Holder for the header layout. GroupAdapter never creates one, because its view type is always 2.
+ */
+class GroupHeaderViewHolder extends fp {
+    final GroupAdapter adapter;
+    GroupHeaderViewHolder(final GroupAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

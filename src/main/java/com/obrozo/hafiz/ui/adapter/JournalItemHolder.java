@@ -1,0 +1,37 @@
+package com.obrozo.hafiz.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obrozo.hafiz.R;
+
+/**
+ * Caches the child views of one JournalAdapter2 row.
+ */
+class JournalItemHolder extends RecyclerView.ViewHolder {
+    final JournalAdapter2 adapter;
+    ImageView imageLabel;
+    RelativeLayout relativeLayout;
+    private LinearLayout titleLayout;
+    TextView timeLabel;
+    TextView nameLabel;
+    TextView efficiencyLabel;
+    TextView studyTimeLabel;
+
+    JournalItemHolder(JournalAdapter2 journalAdapter2, View view) {
+        super(view);
+        this.adapter = journalAdapter2;
+        this.imageLabel = (ImageView) view.findViewById(R.id.image_label);
+        this.timeLabel = (TextView) view.findViewById(R.id.time_label);
+        this.nameLabel = (TextView) view.findViewById(R.id.name_label);
+        this.efficiencyLabel = (TextView) view.findViewById(R.id.effeciency_label);
+        this.studyTimeLabel = (TextView) view.findViewById(R.id.tv_study_time);
+        this.relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+        // Looked up but never read by this class.
+        this.titleLayout = (LinearLayout) view.findViewById(R.id.title_layout);
+    }
+}

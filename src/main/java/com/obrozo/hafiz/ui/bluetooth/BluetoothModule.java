@@ -1,0 +1,4 @@
+package com.obrozo.hafiz.ui.bluetooth;
+
+public interface BluetoothModule {
+}

@@ -1,0 +1,39 @@
+package com.obrozo.hafiz.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.obrozo.hafiz.R;
+
+/**
+ * Binder for GuideST5Fragment; every view is required, so a layout missing one of these ids fails
+ * when bind runs.
+ */
+public class GuideST5Fragment$$ViewBinder<T extends GuideST5Fragment> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_icon, "field 'iv_icon'");
+    target.iv_icon = finder.castView(view, R.id.iv_icon, "field 'iv_icon'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.tv_info, "field 'tv_info'");
+    target.tv_info = finder.castView(view, R.id.tv_info, "field 'tv_info'");
+    // The view fetched here is both stored in tv_btn and given the click listener that leads to
+    // onViewClicked.
+    view = finder.findRequiredView(source, R.id.tv_btn, "field 'tv_btn' and method 'onViewClicked'");
+    target.tv_btn = finder.castView(view, R.id.tv_btn, "field 'tv_btn'");
+    view.setOnClickListener(new GuideST5ButtonClickListener(this, target));
+  }
+
+  /**
+   * Only releases the view fields; it does not remove listeners.
+   */
+  @Override public void unbind(T target) {
+    target.iv_icon = null;
+    target.tv_title = null;
+    target.tv_info = null;
+    target.tv_btn = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.obrozo.hafiz.ui.fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.obrozo.hafiz.modules.log.AppLogger;
+
+/**
+ * Discard button of the save dialog: it only logs and changes no state.
+ */
+class HomeFragmentDiscardListener implements com.afollestad.materialdialogs.v {
+  final HomeFragment fragment;
+
+  HomeFragmentDiscardListener(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(com.afollestad.materialdialogs.h dialog, DialogAction action) {
+    AppLogger.info("HomeFragment", "Save Dialog discard btn clicked ");
+  }
+}

@@ -1,0 +1,14 @@
+package com.obrozo.hafiz.ui.fragment;
+
+import java.util.List;
+
+/**
+ * Subclass that keeps the generic type List<String> so that it can be read at runtime.
+ */
+class HomeFragmentTypeToken1 extends com.google.gson.b.a_2<List<String>> {
+  final HomeFragment fragment;
+
+  HomeFragmentTypeToken1(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+}
