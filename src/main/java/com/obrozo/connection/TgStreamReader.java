@@ -29,7 +29,7 @@ public class TgStreamReader
 	private static final String TAG = "TgStreamReader";
 	private static final String VERSION = "1.3.4";
 
-	static final UUID MY_UUID = UUID.fromString("");
+	static final UUID MY_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
 	public static final int RECORD_ERROR_FILE_PATH_NOT_READY = 1;
 
