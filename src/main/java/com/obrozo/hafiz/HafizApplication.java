@@ -59,7 +59,7 @@ public class HafizApplication extends Application {
         super.onCreate();
         // Runs before any activity exists, so images are ready for the first screen.
         Fresco.initialize(this);
-        AppLogger.v(TAG, "onCreate");
+        AppLogger.verbose(TAG, "onCreate");
         instance = this;
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         isStarted = false;
@@ -102,7 +102,7 @@ public class HafizApplication extends Application {
         if(level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             inBackground = true;
             Log.i(TAG, "APP background");
-            EventBus.a().c(new AppForegroundEvent(isForeground()));
+            EventBus.getDefault().post(new AppForegroundEvent(isForeground()));
         }
     }
 
@@ -124,6 +124,10 @@ public class HafizApplication extends Application {
     }
 
     private void finishAllActivities(){
+        // Null until the first activity is created (a crash can come before that).
+        if (activityStack == null) {
+            return;
+        }
         // The size is read once, so the loop covers only the activities present when it starts.
         for(int i = 0, size = activityStack.size(); i < size; i++){
             if(null != activityStack.get(i)){

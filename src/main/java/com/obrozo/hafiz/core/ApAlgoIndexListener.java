@@ -43,7 +43,8 @@ class ApAlgoIndexListener implements NskAlgoSdk.OnAPAlgoIndexListener {
         }
 
         int apIndex = (int)value;
-        EventBus.a().c(new APEvent(apIndex));
+        EventBus.getDefault().post(new APEvent(apIndex));
+        service.sampleCount++;
 
         // An index of 4 counts in both the mid and high totals.
         if(apIndex >= 3) {
@@ -133,6 +134,7 @@ class ApAlgoIndexListener implements NskAlgoSdk.OnAPAlgoIndexListener {
             // last one.
             service.apMidCount = 0;
             service.apHighCount = 0;
+            service.sampleCount = 0;
             service.attCount = 0;
             service.attTotal = 0;
             service.signalLevel = 200;

@@ -21,7 +21,7 @@ class AttAlgoIndexListener implements NskAlgoSdk.OnAttAlgoIndexListener {
             return;
         }
 
-        EventBus.a().c(new ATTEvent(value));
+        EventBus.getDefault().post(new ATTEvent(value));
         // Overwrites rather than adds, so attTotal / attCount is always the newest value.
         service.attCount = 1;
         service.attTotal = value;

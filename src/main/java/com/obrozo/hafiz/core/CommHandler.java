@@ -49,7 +49,7 @@ class CommHandler extends Handler {
                         Message newMsg = service.serviceHandler.obtainMessage(43970);
                         service.serviceHandler.sendMessageDelayed(newMsg, 12000L);
                         AppLogger.info("CommService", "MSG_AUTO_RESTART_ALGO signal is not good waiting 12s");
-                        EventBus.a().c(new SignalPoorEvent());
+                        EventBus.getDefault().post(new SignalPoorEvent());
                     }
                 }
                 break;

@@ -89,6 +89,7 @@ public class CommService extends Service {
     public int meditationValue = 0;
     public int signalQuality = 200;
     public int maxLevel = 3;
+    int apMidCount, apHighCount, attCount, attTotal, attAverage, sprintCount, sprintTotal, medAlgoIndex;
 
 
     PercentBucketTracker restTimer = null;
@@ -192,21 +193,22 @@ public class CommService extends Service {
      * 5, stores the sample according to the device level and training mode, and at level 1 drives
      * the work and rest phase switching.
      */
-    private void handleAlgoData(AlgoData data) {
+    void handleAlgoData(AlgoData data) {
         int att = data.attention;
-        int ap = data.apIndex;
-        int med = data.medIndex;
+        int ap = data.highPercent;
+        int med = data.midPercent;
 
         int value = 0;
         Gson gson = new Gson();
         EventBus.getDefault().post(new ATTAverageEvent(att, ap, med));
         // below the background level: grade the attention from 1 (green) to 5
-        if (att < bgThreshold && (att < bgAttThreshold || ap <= 0)) {
+        if (att < bgThreshold && (att < bgAttThreshold || ap <= bgApThreshold)) {
             value = 0;
             // Grade 1 also applies when attention is at least the green attention threshold and
-            // the meditation index is positive, even if attention is under the green threshold.
+            // the AP 3-or-more percent is above the green AP threshold, even if attention is under
+            // the green threshold.
             // Because this test runs first, it takes priority over grades 2 to 5.
-            if ((att >= greenThreshold && att < bgThreshold) || (att >= greenAttThreshold && med > 0)) {
+            if ((att >= greenThreshold && att < bgThreshold) || (att >= greenAttThreshold && med > greenApThreshold)) {
                 value = 1;
             } else if (att >= ygThreshold && att < greenThreshold) {
                 value = 2;
@@ -220,14 +222,14 @@ public class CommService extends Service {
         }
         CalData calData = new CalData();
         calData.setType(value);
-        calData.setTimeStamp(data.timeStamp);
-        calData.setSignal(data.signal);
+        calData.setTimeStamp(data.timestamp);
+        calData.setSignal(data.signalLevel);
         calData.setAttention(data.attention);
         calData.setMeditation(data.meditation);
-        calData.setImpression(data.impression);
+        calData.setImpression(data.apIndex);
         calData.setVersion(1);
         calData.setTime_zone(NetworkUtils.getTimeZone());
-        calData.setSignal_algo(data.signalAlgo);
+        calData.setSignal_algo(data.signalQuality);
 
 
         // At level 1, rest mode 3 and relax-pause mode 4 do not store calibration rows. Mode 3
@@ -243,7 +245,7 @@ public class CommService extends Service {
             }else {
                 AttApCalDataManager.insertCalData(contentResolver, calData);
                 journalManager.addCalDataCount();
-                journalManager.setEndTimeStamp(data.timeStamp);
+                journalManager.setEndTimeStamp(data.timestamp);
                 // Values below 3, meaning 0, 1 or 2, count as effective samples for the journal's
                 // efficiency ratio.
                 if (value < 3) // green
@@ -254,7 +256,7 @@ public class CommService extends Service {
         } else {
             AttApCalDataManager.insertCalData(contentResolver, calData);
             journalManager.addCalDataCount();
-            journalManager.setEndTimeStamp(data.timeStamp);
+            journalManager.setEndTimeStamp(data.timestamp);
             if (value < 3) // green
             {
                 journalManager.addEffCalDataCount();
@@ -274,7 +276,7 @@ public class CommService extends Service {
                 if(lastTrainingMode != PomoInfo.training_mode && lastTrainingMode != -1) {
                     sprintCounter = 0;
                     if(lastTrainingMode == 1) {
-                        sprintData.setEnd_time(data.timeStamp);
+                        sprintData.setEnd_time(data.timestamp);
                         sprintData.setTraining_mode(1);
                         sprintData.setLocation(PomoInfo.location);
                         sprintData.setSound(PomoInfo.sound);
@@ -298,7 +300,7 @@ public class CommService extends Service {
                         // object stamped with this sample's time.
                         sprintData = null;
                         sprintData = new SprintData();
-                        sprintData.setStart_time(data.timeStamp);
+                        sprintData.setStart_time(data.timestamp);
                         Log.d(CommService.class.getSimpleName(),
                                 "Sprint data: PomoInfo.restCount "
                                         + PomoInfo.restCount + "  PomoInfo.restTime: " + PomoInfo.restTime);
@@ -308,7 +310,7 @@ public class CommService extends Service {
 
                     }else {
                         sprintData = new SprintData();
-                        sprintData.setStart_time(data.timeStamp);
+                        sprintData.setStart_time(data.timestamp);
                     }
 
                     // The meditation tracker restarts so that the relax phase measures only its
@@ -340,7 +342,7 @@ public class CommService extends Service {
 
 
                         sprintCounter = 0;
-                        sprintData.setEnd_time(data.timeStamp);
+                        sprintData.setEnd_time(data.timestamp);
                         sprintData.setTraining_mode(0);
                         sprintData.setLocation(PomoInfo.location);
                         sprintData.setSound(PomoInfo.sound);
@@ -367,7 +369,7 @@ public class CommService extends Service {
                 if(lastTrainingMode != PomoInfo.training_mode && lastTrainingMode != -1) {
                     relaxCounter = 0;
                     if(lastTrainingMode == 0) {
-                        sprintData.setEnd_time(data.timeStamp);
+                        sprintData.setEnd_time(data.timestamp);
                         sprintData.setTraining_mode(0);
                         sprintData.setLocation(PomoInfo.location);
                         sprintData.setSound(PomoInfo.sound);
@@ -389,11 +391,11 @@ public class CommService extends Service {
 
                         sprintData = null;
                         sprintData = new SprintData();
-                        sprintData.setStart_time(data.timeStamp);
+                        sprintData.setStart_time(data.timestamp);
 
                     }else {
                         sprintData = new SprintData();
-                        sprintData.setStart_time(data.timeStamp);
+                        sprintData.setStart_time(data.timestamp);
                     }
 
                     // The percent tracker restarts so the next work phase does not carry over
@@ -424,7 +426,7 @@ public class CommService extends Service {
                     PomoInfo.setTraining_mode(4);
 
                     // set sprint data
-                    sprintData.setEnd_time(data.timeStamp);
+                    sprintData.setEnd_time(data.timestamp);
                     sprintData.setTraining_mode(1);
                     sprintData.setLocation(PomoInfo.location);
                     sprintData.setSound(PomoInfo.sound);
@@ -676,7 +678,7 @@ public class CommService extends Service {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onSQEvent(SignalQualityEvent event) {
         int result = event.quality;
-        signalQuality = result;
+        signalLevel = result;
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -764,7 +766,7 @@ public class CommService extends Service {
         }
     }
 
-    private void playVoicePrompt(String type) {
+    void playVoicePrompt(String type) {
         String lang = NetworkUtils.getLocale(this);
         Log.d(CommService.class.getSimpleName(), "playMedia locale:" + lang);
 
@@ -903,6 +905,9 @@ public class CommService extends Service {
         // The lock serialises creation and start of the player when prompts overlap.
         synchronized (lock) {
             mediaPlayer = MediaPlayer.create(this, resId);
+            if (mediaPlayer == null) {
+                return;
+            }
             mediaPlayer.start();
 
             Log.d(CommService.class.getSimpleName(), "playMedia start: " + resId);

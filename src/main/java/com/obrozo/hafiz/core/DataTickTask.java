@@ -26,9 +26,9 @@ class DataTickTask extends TimerTask {
         final int duration = SessionState.durationSeconds;
         SessionState.incrementCompletedCount();
         final int completed = SessionState.completedCount;
-        EventBus.a().c(new DataTickEvent());
+        EventBus.getDefault().post(new DataTickEvent());
         if (duration == completed) {
-            EventBus.a().c(new SessionEndEvent());
+            EventBus.getDefault().post(new SessionEndEvent());
         }
     }
 }

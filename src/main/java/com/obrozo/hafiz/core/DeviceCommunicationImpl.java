@@ -65,8 +65,7 @@ public class DeviceCommunicationImpl {
         break;
       case 3:
         break;
-      // A data timeout neither posts nor sets a disconnected state; only the device manager, if
-      // one is set, is told.
+      // A data timeout posts its own state; the device manager, if one is set, then disconnects.
       case 9:
         EventBus.getDefault().post(new DevStatesEvent(StatesEnum.GET_DATA_TIME_OUT));
         if (ServiceHolder.deviceManager != null) ServiceHolder.deviceManager.onDataTimeout();
@@ -124,6 +123,55 @@ public class DeviceCommunicationImpl {
     streamReader.connect();
   }
 
+  public void connect(BluetoothDevice device) {
+    connectDevice(device);
+  }
+
+  /** On STATE_CONNECTED: starts reading and readies the algorithm. */
+  public void onDeviceConnected() {
+    start();
+    initAlgo();
+  }
+
+  public void onConnected() {
+    initAlgo();
+  }
+
+  /** On a data timeout the reader has stopped reading. */
+  public void onDataTimeout() {
+    disconnect();
+  }
+
+  /** Starts the algorithm; true when it started. */
+  public boolean canStart() {
+    return startAlgo();
+  }
+
+  public void stop() {
+    stopAlgo();
+  }
+
+  /** Ends the session: a successful pause saves it (CommService). */
+  public void reset() {
+    pauseAlgo();
+  }
+
+  public void release() {
+    uninitAlgo();
+  }
+
+  public void close() {
+    uninitAlgo();
+  }
+
+  public boolean isConnected() {
+    return !DeviceState.getInstance().isNotConnected();
+  }
+
+  public boolean isDisconnected() {
+    return DeviceState.getInstance().isNotConnected();
+  }
+
   public void disconnect() {
     AppLogger.info("DeviceCommunicationImpl", "disconnect");
     if (streamReader != null) {
@@ -151,6 +199,8 @@ public class DeviceCommunicationImpl {
     // flag.
     algoTypes += NskAlgoType.NSK_ALGO_TYPE_AP.value;
     algoTypes += NskAlgoType.NSK_ALGO_TYPE_ATT.value;
+    // Meditation feeds CommService's relax phase (MedAlgoIndexListener).
+    algoTypes += NskAlgoType.NSK_ALGO_TYPE_MED.value;
     if (algoInitialized) {
       algoSdk.NskAlgoUninit();
       algoInitialized = false;

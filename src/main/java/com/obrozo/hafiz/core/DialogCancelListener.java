@@ -1,13 +1,12 @@
 package com.obrozo.hafiz.core;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The callback does nothing when used.
  */
-class DialogCancelListener implements v{
+class DialogCancelListener implements MaterialDialog.SingleButtonCallback{
     final CommService service;
 
     DialogCancelListener(CommService commService){
@@ -15,7 +14,7 @@ class DialogCancelListener implements v{
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
 
     }
 }

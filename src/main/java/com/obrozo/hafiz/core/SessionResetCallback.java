@@ -1,15 +1,14 @@
 package com.obrozo.hafiz.core;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.core.model.SessionEnum;
 
 /**
  * @brief Session Reset Callback
  * pauses the algorithm and resets the session to its initial state
  */
-class SessionResetCallback implements v {
+class SessionResetCallback implements MaterialDialog.SingleButtonCallback {
     /**
      * Pausing first stops new algorithm data before the session returns to INIT.
      */
@@ -20,7 +19,7 @@ class SessionResetCallback implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // The device manager may still be null.
         if (null != ServiceHolder.deviceManager) {
             ServiceHolder.deviceManager.pauseAlgo();

@@ -24,6 +24,6 @@ class SignalQualityListener implements NskAlgoSdk.OnSignalQualityListener {
         // Stored so ApAlgoIndexListener can copy it into the next AlgoData; reset to 3 after each
         // sample.
         service.signalQuality = signal;
-        EventBus.a().c(new AlgoSQEvent(signal));
+        EventBus.getDefault().post(new AlgoSQEvent(signal));
     }
 }

@@ -2,27 +2,35 @@ package com.obrozo.hafiz.modules.cloud;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.am;
-import okhttp3.ao;
+import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.k;
-import retrofit2.aw;
-import retrofit2.ay;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     private static final RetrofitClient INSTANCE = new RetrofitClient();
-    private final am
+    private final OkHttpClient
             client =
-            new ao().a(60, TimeUnit.SECONDS)
-                    .b(600, TimeUnit.SECONDS)
-                    .a();
-    private final aw
+            new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(600, TimeUnit.SECONDS)
+                    .build();
+    private final Retrofit
             retrofit =
-            new ay().a("http://203.0.113.10/el/frontend/web/index.php/")
-                    .a(client)
-                    .a(retrofit2.a.a.a_2.a())
-                    .a(k.a())
-                    .a();
+            new Retrofit.Builder().baseUrl(baseUrl())
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+
+    /* The server address; a run or a test sets it with -Dhafiz.server=... */
+    public static String serverUrl() {
+        return System.getProperty("hafiz.server", "http://203.0.113.10/el/");
+    }
+
+    public static String baseUrl() {
+        return serverUrl() + "frontend/web/index.php/";
+    }
 
     public static RetrofitClient getInstance() {
         return INSTANCE;
@@ -31,7 +39,7 @@ public class RetrofitClient {
 
     }
 
-    public aw getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 }

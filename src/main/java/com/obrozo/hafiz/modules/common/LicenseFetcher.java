@@ -1,13 +1,15 @@
 package com.obrozo.hafiz.modules.common;
 
-import okhttp3.as;
+import com.obrozo.hafiz.modules.cloud.RetrofitClient;
+
+import okhttp3.Request;
 
 final class LicenseFetcher implements Runnable {
     @Override
     public void run() {
-        NetworkUtils.getClient().a(new as().a("http://203.0.113.10/el/frontend/web/index.php/users/license")
-            .a("Authorization", UserSession.getAuthToken())
-            .a()
-            ).a(new LicenseCallback(LicenseFetcher.this));
+        NetworkUtils.getHttpClient().newCall(new Request.Builder().url(RetrofitClient.baseUrl() + "users/license")
+            .addHeader("Authorization", UserSession.getToken())
+            .build()
+            ).enqueue(new LicenseCallback(LicenseFetcher.this));
     }
 }

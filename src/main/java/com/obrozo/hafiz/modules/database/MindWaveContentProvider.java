@@ -70,9 +70,7 @@ public class MindWaveContentProvider extends ContentProvider {
         // The helper is kept in a static field so the static bulkUpdate, executeSqlBatch and
         // accessor methods can reach it; they fail until this provider has been created.
         dbHelper = new MindWaveDbHelper(getContext());
-        boolean resU = false;
-        // Returning false is passed back to the platform unchanged; the helper is already built,
-        // so queries still work.
+        boolean resU = true;
         return resU;
     }
 

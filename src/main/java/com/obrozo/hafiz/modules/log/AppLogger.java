@@ -67,6 +67,10 @@ public class AppLogger {
         Log.d(tag, message);
     }
 
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }
@@ -78,7 +82,7 @@ public class AppLogger {
     static void writeMessage(LogMessage msg) {
         try {
             fileHandler.open();
-            fileHandler.write(NetworkUtils.formatTime(msg.time) + ": " + msg.tag + " " + msg.message);
+            fileHandler.write(NetworkUtils.formatTimestamp(msg.time) + ": " + msg.tag + " " + msg.message);
             fileHandler.flush(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,7 +68,7 @@ public class DataLogger {
      */
     static void writeEntry(LogEntry entry) {
         try {
-            fileHandler.write(NetworkUtils.formatTime(entry.time) + ": " + entry.tag + " " + entry.message);
+            fileHandler.write(NetworkUtils.formatTimestamp(entry.time) + ": " + entry.tag + " " + entry.message);
             fileHandler.flush(false);
         } catch (Exception e) {
             e.printStackTrace();

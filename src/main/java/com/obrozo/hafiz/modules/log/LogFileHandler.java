@@ -44,7 +44,7 @@ public class LogFileHandler {
                 return;
             }
             timedFile = false;
-            dirPath = NetworkUtils.getRootDir() + "/.Log/" + UserSession.getUserId() + "/";
+            dirPath = NetworkUtils.getRootPath() + "/.Log/" + UserSession.getUserId() + "/";
             fileName = timestamp + "Z_app.txt";
 
             File file = getCurrentFile();
@@ -75,7 +75,7 @@ public class LogFileHandler {
             timedFile = true;
 
             this.timestamp = NetworkUtils.formatFileTime(timestamp);
-            dirPath = NetworkUtils.getRootDir() + "/.Log/" + UserSession.getUserId() + "/";
+            dirPath = NetworkUtils.getRootPath() + "/.Log/" + UserSession.getUserId() + "/";
             fileName = this.timestamp + "Z_data.txt";
             AppLogger.info("LogFileHandler", "create file: " + fileName);
             File file = getCurrentFile();

@@ -1,6 +1,6 @@
 package com.obrozo.hafiz.modules.model;
 
-import com.obrozo.hafiz.modules.stats.DateUtils;
+import com.obrozo.hafiz.modules.common.DateUtils;
 import com.obrozo.hafiz.modules.stats.WeekDates;
 
 import java.util.Date;

@@ -46,6 +46,13 @@ public class SessionState {
         return completedCount;
     }
 
+    /**
+     * Seconds done as a percentage of the planned duration; 0 with no plan.
+     */
+    public static int getCompletedPercent() {
+        return durationSeconds > 0 ? completedCount * 100 / durationSeconds : 0;
+    }
+
     public static void incrementCompletedCount() {
         completedCount++;
     }

@@ -43,9 +43,7 @@ public class StudyDaysStore {
         if (TextUtils.isEmpty(studyDays.todayDate)) {
             studyDays.todayDate = dateStr;
             studyDays.todayMinCount = todayNewStudyMinCount; //save total study minutes
-            // The first record needs more than 30 minutes, while the same-day path counts exactly
-            // 30; this start needs 31.
-            if (studyDays.todayMinCount > 30) {
+            if (studyDays.todayMinCount >= 30) {
                 studyDays.continueDays = 1;
                 studyDays.historyDays = 1;
             }
@@ -71,9 +69,8 @@ public class StudyDaysStore {
                 else {
                     studyDays.todayDate = dateStr;
                     studyDays.todayMinCount = todayNewStudyMinCount;
-                    // Here the threshold is strictly over 30, so exactly 30 minutes on a new day
-                    // does not extend the streak, and a short day leaves continueDays unchanged.
-                    if(todayNewStudyMinCount > 30) {
+                    // A short day leaves continueDays unchanged until it reaches 30.
+                    if(todayNewStudyMinCount >= 30) {
                         studyDays.continueDays += 1; //to count today
                         if (studyDays.continueDays > studyDays.historyDays) {
                             studyDays.historyDays = studyDays.continueDays;
@@ -84,13 +81,15 @@ public class StudyDaysStore {
             else {
                 studyDays.todayDate = dateStr;
                 studyDays.todayMinCount = todayNewStudyMinCount;
-                // A gap of more than one day restarts the streak at 1 only when today exceeds 30
-                // minutes; otherwise the old count stays.
-                if(studyDays.todayMinCount > 30) {
+                // A gap of more than one day breaks the streak; today restarts it at 1 once it
+                // reaches 30 minutes.
+                if(studyDays.todayMinCount >= 30) {
                     studyDays.continueDays = 1;
                     if (studyDays.continueDays > studyDays.historyDays) {
                         studyDays.historyDays = studyDays.continueDays;
                     }
+                } else {
+                    studyDays.continueDays = 0;
                 }
             }
 

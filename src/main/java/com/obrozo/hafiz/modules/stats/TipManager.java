@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okhttp3.ai;
+import okhttp3.MediaType;
 
 public class TipManager {
     static final String TAG = "k";
@@ -80,8 +80,8 @@ public class TipManager {
         Log.d(TAG, "requestTipData called ");
         Gson gson = new Gson();
         final String JSON = "application/json; charset=utf-8";
-        ai.a(JSON);
-        ApiService apiService = RetrofitClient.getInstance().getRetrofit().a(ApiService.class);
+        MediaType.parse(JSON);
+        ApiService apiService = RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
         TipRequest body =new TipRequest();
         // one new tip per three sessions, never more than three tips in total
         int needX = tips.sessionCount / 3;

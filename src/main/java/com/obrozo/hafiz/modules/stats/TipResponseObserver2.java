@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 final class TipResponseObserver2 implements Observer {
     final Context context;
@@ -61,7 +61,7 @@ final class TipResponseObserver2 implements Observer {
             PreferenceStore.putInt("Tip_Max_In_Server",responseBody.getContent().getTotal());
             PreferenceStore.putString("High_Effeciency_Tip",new Gson().toJson(tips));
             if (TipManager.DEBUG) Log.i(TipManager.TAG, "save request data: " + new Gson().toJson(tips));
-            c.a().c(new LogoutEvent.LogoutCallEvent());
+            EventBus.getDefault().post(new LogoutEvent.LogoutCallEvent());
         }
     }
 }

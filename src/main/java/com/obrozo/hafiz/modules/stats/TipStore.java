@@ -121,7 +121,7 @@ public class TipStore {
         Gson gson = new Gson();
         MediaType.parse("application/json; charset=utf-8");
         ApiService service = RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
-        String language = NetworkUtils.getLanguage(context);
+        String language = NetworkUtils.getLocale(context);
         TipRequest body = new TipRequest();
         // Only these three locales are sent as they are; every other language falls back to en.
         if (language.equals("ko_KR") || language.equals("zh_CN")

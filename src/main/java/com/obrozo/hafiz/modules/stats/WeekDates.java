@@ -1,5 +1,7 @@
 package com.obrozo.hafiz.modules.stats;
 
+import com.obrozo.hafiz.modules.common.DateUtils;
+
 import java.util.Calendar;
 import java.util.Date;
 

@@ -92,7 +92,7 @@ public class SyncService extends Service {
                         SyncState.resetFailCount();
                         SyncState.resetJobFinish();
                         try {
-                            new UploadUtils(SyncService.this, UserSession.getUserId(), UserSession.getToken(), pid).uploadAllData(isUploadCurrentLog, isBackground);
+                            new UploadUtils(SyncService.this, UserSession.getToken(), UserSession.getUserId(), pid).uploadAllData(isUploadCurrentLog, isBackground);
                         } catch (Exception e) {
                             SyncState.uploadCalDataFinish = true;
                             SyncState.uploadRecordDataFinish = true;

@@ -39,7 +39,7 @@ import com.obrozo.hafiz.modules.database.calibration.SprintDataManager;
 import com.obrozo.hafiz.modules.log.AppLogger;
 import com.obrozo.hafiz.modules.log.DataLogger;
 
-import app.ui.toast.AppCompatToaster;
+import es.dmoral.toasty.Toasty;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -106,7 +106,7 @@ public class UploadUtils {
         HandlerThread handlerThread = new HandlerThread("SyncHandler");
         handlerThread.start();
         mSyncHandler = new UploadUtils.SyncHandler(handlerThread.getLooper());
-        logFilePath = NetworkUtils.getBasePath() + "/.Log/" + UID + "/";
+        logFilePath = NetworkUtils.getRootPath() + "/.Log/" + UID + "/";
         logZipPath = logFilePath.replace("Log", "LogUpload");
         logBackUpPath = logFilePath.replace("Log", "LogBackup");
         mSharedPreferences = PreferenceStore.getPrefs(HafizApplication.getInstance());
@@ -415,14 +415,14 @@ public class UploadUtils {
         SharedPreferences sharedPreferences = PreferenceStore.getPrefs(mContext);
         if (!sharedPreferences.getBoolean("COPY_OLD_LOG_FILE", false)) {
             AppLogger.info(TAG, "copy old log files");
-            File file = new File(NetworkUtils.getBasePath() + "/.Log/");
+            File file = new File(NetworkUtils.getRootPath() + "/.Log/");
             // listFiles returns null when the folder does not exist, and the loop would then
             // throw. That exception is caught and logged by uploadAllData, which skips all the
             // later jobs.
             File[] tempList = file.listFiles();
             for (File file1 : tempList) {
                 if (file1.getName().endsWith(".txt")) {
-                    boolean flag = FileCopier.copyFile(NetworkUtils.getBasePath() + "/.Log/" + file1.getName(), NetworkUtils.getBasePath() + "/.Log/" + UID + "/" + file1.getName());
+                    boolean flag = FileCopier.copyFile(NetworkUtils.getRootPath() + "/.Log/" + file1.getName(), NetworkUtils.getRootPath() + "/.Log/" + UID + "/" + file1.getName());
                     if (flag) {
                         file1.delete();
                     }
@@ -452,8 +452,7 @@ public class UploadUtils {
             File zipFiles = new File(logZipPath);
             if (isSession) {
                 // fileCount is counted down by each upload callback. The log job counts as
-                // finished only when it reaches 0. If there are no files to send, the log job is
-                // never marked finished by this path.
+                // finished when it reaches 0.
                 SyncState.fileCount = zipFiles.listFiles().length;
             } else {
                 // the zip of the active app log is not uploaded, so it is not counted
@@ -462,6 +461,12 @@ public class UploadUtils {
                 AppLogger.info(TAG, "subName = " + subName);
             }
             AppLogger.info(TAG, "fileCount = " + SyncState.fileCount);
+            // nothing to send: the log job is finished at once
+            if (SyncState.fileCount <= 0) {
+                SyncState.fileCount = 0;
+                SyncState.addJobFinish();
+                checkJobFinish();
+            }
 
             String msg;
             if (recordsNum == 0 && SyncState.fileCount == 0) {
@@ -862,9 +867,9 @@ public class UploadUtils {
             @Override
             public void run() {
                 if (error) {
-                    AppCompatToaster.error(mContext.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+                    Toasty.error(mContext.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                 } else {
-                    AppCompatToaster.info(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                    Toasty.info(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                 }
             }
         });

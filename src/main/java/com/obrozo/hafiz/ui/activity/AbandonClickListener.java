@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 
 /**
@@ -17,13 +18,13 @@ class AbandonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.afollestad.materialdialogs.m dialog = new com.afollestad.materialdialogs.m(activity);
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
 
-        dialog.b(R.string.abandon_register_alert)
-                .c(R.string.ok)
-                .a(new FinishOnDialogClickListener(this))
-                .d(R.string.cancel)
-                .b(new AbandonDialogCallback(this))
-                .d();
+        dialog.content(R.string.abandon_register_alert)
+                .positiveText(R.string.ok)
+                .onPositive(new FinishOnDialogClickListener(this))
+                .negativeText(R.string.cancel)
+                .onNegative(new AbandonDialogCallback(this))
+                .show();
     }
 }

@@ -1,11 +1,12 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Negative callback with an empty body, so Cancel only closes the dialog.
  */
-class AbandonDialogCallback implements com.afollestad.materialdialogs.v {
+class AbandonDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final AbandonClickListener owner;
 
@@ -14,6 +15,6 @@ class AbandonDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
     }
 }

@@ -17,14 +17,14 @@ public class AddGroupActivity$$ViewBinder<T extends AddGroupActivity> implements
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
     // Back and join clicks both reach the activity's onClick, which switches on the view id.
-    view.setOnClickListener(new AddGroupBackClickListener(this, target));
+    view.setOnClickListener(new AddGroupClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
     target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
     target.etCode = finder.castView(view, R.id.et_code, "field 'etCode'");
     view = finder.findRequiredView(source, R.id.bt_join, "field 'btJoin' and method 'onClick'");
     target.btJoin = finder.castView(view, R.id.bt_join, "field 'btJoin'");
-    view.setOnClickListener(new AddGroupJoinClickListener(this, target));
+    view.setOnClickListener(new AddGroupClickListener2(this, target));
   }
 
   /**

@@ -25,6 +25,8 @@ import com.obrozo.hafiz.modules.cloud.body.request.SelectGroup;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.UserSession;
 
+import es.dmoral.toasty.Toasty;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -111,7 +113,7 @@ public class AddGroupActivity extends Activity {
     private void joinGroup() {
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            a.a.a.e.a(this, getString(R.string.msg_invite_code_empty),
+            Toasty.error(this, getString(R.string.msg_invite_code_empty),
                     0).show();
             return;
         }
@@ -126,7 +128,7 @@ public class AddGroupActivity extends Activity {
         // Status 1 goes with every join request built here.
         joinGroup.setStatus(1);
 
-        groupApi.joinGroup(UserSession.getAuthToken(), joinGroup)
+        groupApi.joinGroup(UserSession.getToken(), joinGroup)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new JoinGroupObserver(this));
@@ -134,7 +136,7 @@ public class AddGroupActivity extends Activity {
 
     final void showProgressDialog() {
         // Not cancelable, so it stays up until dismissProgressDialog closes it.
-        progressDialog = new MaterialDialog.Builder(this).b(R.string.please_wait).progress(true, 0).a(false).d();
+        progressDialog = new MaterialDialog.Builder(this).content(R.string.please_wait).progress(true, 0).cancelable(false).show();
     }
 
 
@@ -152,22 +154,22 @@ public class AddGroupActivity extends Activity {
 
 
     final void fetchGroupList() {
-        String url = "https://203.0.113.10/el/frontend/web/index.php/users/grouplist";
+        String url = RetrofitClient.baseUrl() + "users/grouplist";
         Request request = new Request.Builder()
-                .a(url)
-                .a("Authorization", UserSession.getAuthToken())
-                .a();
-        NetworkUtils.getHttpClient().a(request).a(new GroupListCallback(this));
+                .url(url)
+                .header("Authorization", UserSession.getToken())
+                .build();
+        NetworkUtils.getHttpClient().newCall(request).enqueue(new GroupListCallback(this));
 
     }
 
     final void selectGroup() {
         SelectGroup selectGroup = new SelectGroup();
         selectGroup.setCode(joinCode);
-        String json2 = gson.a(selectGroup);
+        String json2 = gson.toJson(selectGroup);
         Log.d(AddGroupActivity.class.getSimpleName(), "selectGroup: " + json2);
 
-        groupApi.selectGroup(UserSession.getAuthToken(), selectGroup)
+        groupApi.selectGroup(UserSession.getToken(), selectGroup)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddGroupObserver(this));

@@ -7,7 +7,7 @@ import com.obrozo.hafiz.modules.cloud.body.response.SelectGroupRes;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 import com.obrozo.hafiz.modules.common.UserSession;
 
-import a.a.a.e;
+import es.dmoral.toasty.Toasty;
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -45,16 +45,16 @@ class AddGroupObserver implements Observer {
     }
 
     public void handleGroupResponse(@NonNull SelectGroupRes res) {
-        Log.d("AddGroupActivity", "SelectGroupRes:" + this.activity.gson.a(res));
+        Log.d("AddGroupActivity", "SelectGroupRes:" + this.activity.gson.toJson(res));
         // Only state 200 stores the join code and pending group tag; any other state only shows
         // the failure toast.
         if (res.getState() == 200) {
-            UserSession.saveJoinCode(this.activity.joinCode);
+            UserSession.setGroupId(this.activity.joinCode);
             PreferenceStore.putString("GROUP_TAG", this.activity.pendingGroup);
-            e.b(this.activity, this.activity.getString(R.string.set_group_success), 0).show();
+            Toasty.info(this.activity, this.activity.getString(R.string.set_group_success), 0).show();
         } else {
             Log.d("AddGroupActivity", "Set group failed: " + res.getState());
-            e.b(this.activity, this.activity.getString(R.string.set_group_failed), 0).show();
+            Toasty.info(this.activity, this.activity.getString(R.string.set_group_failed), 0).show();
         }
 
         this.activity.handler.sendEmptyMessage(10001);

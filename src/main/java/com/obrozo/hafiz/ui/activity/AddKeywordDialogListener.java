@@ -1,10 +1,9 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class AddKeywordDialogListener implements v {
+class AddKeywordDialogListener implements MaterialDialog.SingleButtonCallback {
 
     final KeywordsManagerActivity activity;
 
@@ -13,7 +12,7 @@ class AddKeywordDialogListener implements v {
     }
 
     @Override
-    public void a(h materialDialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         if(!activity.containsKeyword(activity.allKeywords, activity.pendingActionValue)){
             activity.allKeywords.add(0, activity.pendingActionValue);
             activity.actionChanged = true;

@@ -12,6 +12,8 @@ import com.obrozo.hafiz.core.ServiceHolder;
 import com.obrozo.hafiz.core.model.SessionEnum;
 import com.obrozo.hafiz.modules.model.BTRSSI;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Receives Bluetooth discovery and bond-state broadcasts while the activity is picking a device.
  */
@@ -45,7 +47,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
 
             if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
                 //pairing has started
-                a.a.a.e.b(activity, activity.getString(R.string.start_pair), Toast.LENGTH_SHORT).show();
+                Toasty.info(activity, activity.getString(R.string.start_pair), Toast.LENGTH_SHORT).show();
             } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                 //connect it when device is BONDED
                 activity.sessionManager.setSession(SessionEnum.CONNECTING);
@@ -61,7 +63,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                     activity.receiverRegistered = false;
                 }
             } else if (device.getBondState() == BluetoothDevice.BOND_NONE) {
-                a.a.a.e.b(activity, activity.getString(R.string.paire_cancel), Toast.LENGTH_SHORT).show();
+                Toasty.info(activity, activity.getString(R.string.paire_cancel), Toast.LENGTH_SHORT).show();
                 if (activity.receiverRegistered) {
                     activity.unregisterReceiver(activity.discoveryReceiver);
                     activity.receiverRegistered = false;

@@ -26,6 +26,8 @@ import com.obrozo.hafiz.modules.common.PreferenceStore;
 import com.obrozo.hafiz.modules.common.UserSession;
 import com.obrozo.hafiz.modules.sync.SyncService;
 
+import es.dmoral.toasty.Toasty;
+
 import okhttp3.MediaType;
 
 /**
@@ -87,13 +89,13 @@ public class BootActivity extends Activity {
             // Network messages are shown only when the verbose setting is above zero; sync is
             // started only when both network and internet checks pass.
             boolean logvDetail = logvNum > 0;
-            if (NetworkUtils.isNetworkUnavailable(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 if (logvDetail) {
-                    a.a.a.e.d(this, getString(R.string.upload_no_network), 0).show();
+                    Toasty.warning(this, getString(R.string.upload_no_network), 0).show();
                 }
-            } else if (!NetworkUtils.hasInternet(this)) {
+            } else if (!NetworkUtils.isInternetAvailable(this)) {
                 if (logvDetail) {
-                    a.a.a.e.d(this, getString(R.string.upload_no_internet), 0).show();
+                    Toasty.warning(this, getString(R.string.upload_no_internet), 0).show();
                 }
             } else {
                 Intent intent = new Intent(this, SyncService.class);
@@ -135,12 +137,12 @@ public class BootActivity extends Activity {
      * posted regardless, 2.5 s later.
      */
     void startInitTasks() {
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             new Thread(preloadRunnable).start();
         }
         handler.postDelayed(new BootDeferredStartTask(this), 2500);
 
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             new Thread(initRunnable).start();
         }
     }
@@ -158,9 +160,9 @@ public class BootActivity extends Activity {
     private void enterHome() {
         Intent intent = new Intent(this, HomeActivity.class);
         if (notification != null) {
-            Log.d(TAG, "enterHome: " + gson.a(notification));
+            Log.d(TAG, "enterHome: " + gson.toJson(notification));
             // The notification travels as a JSON string under NEW_AGREEMENT.
-            intent.putExtra("NEW_AGREEMENT", gson.a(notification));
+            intent.putExtra("NEW_AGREEMENT", gson.toJson(notification));
         }
         startActivity(intent);
         finish();
@@ -209,23 +211,26 @@ public class BootActivity extends Activity {
     void requestOverlayPermission() {
         if (!hasOverlayPermission)
             handler.postDelayed(new PermissionInfoDialogTask(this), 200);
+        else
+            proceedAfterPermissions();
 
     }
 
     /**
-     * Non-cancelable dialog: retry asks again for storage/location, the other button quits.
+     * Dialog an outside tap does not close: retry asks again for storage/location, the other
+     * button quits.
      */
     void showStorageDenied() {
         String msg = getString(R.string.permission_sto_loc_deny_info);
         new MaterialDialog.Builder(this)
-                .a(R.string.permission_denied)
-                .b(Html.fromHtml(msg))
-                .c(R.string.rty)
-                .a(new StoragePermissionGrantListener(this))
-                .d(R.string.t_qui)
-                .b(new PermissionDenyListener(this))
-                .b(false)
-                .d();
+                .title(R.string.permission_denied)
+                .content(Html.fromHtml(msg))
+                .positiveText(R.string.rty)
+                .onPositive(new StoragePermissionGrantListener(this))
+                .negativeText(R.string.t_qui)
+                .onNegative(new PermissionDenyListener(this))
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     void proceedAfterPermissions() {
@@ -238,14 +243,14 @@ public class BootActivity extends Activity {
     void showOverlayDenied() {
         String msg = getString(R.string.permission_sys_wnd_deny);
         new MaterialDialog.Builder(this)
-                .a(R.string.permission_denied)
-                .b(Html.fromHtml(msg))
-                .c(R.string.rty)
-                .a(new BootDialogClickListener(this))
-                .d(R.string.t_qui)
-                .b(new PermissionDenyExitListener(this))
-                .b(false)
-                .d();
+                .title(R.string.permission_denied)
+                .content(Html.fromHtml(msg))
+                .positiveText(R.string.rty)
+                .onPositive(new BootDialogClickListener(this))
+                .negativeText(R.string.t_qui)
+                .onNegative(new PermissionDenyExitListener(this))
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     @Override

@@ -1,13 +1,12 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Confirm action of the boot dialog. It requests the overlay permission.
  */
-class BootDialogClickListener implements v {
+class BootDialogClickListener implements MaterialDialog.SingleButtonCallback {
     final BootActivity activity;
 
     BootDialogClickListener(BootActivity activity) {
@@ -15,7 +14,7 @@ class BootDialogClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         BootPermissions.requestOverlayPermission(activity);
     }
 }

@@ -1,13 +1,12 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the boot activity when the dialog action is confirmed.
  */
-class BootExitDialogCallback implements v {
+class BootExitDialogCallback implements MaterialDialog.SingleButtonCallback {
     final TBootActivity activity;
 
     BootExitDialogCallback(TBootActivity tBootActivity) {
@@ -15,7 +14,7 @@ class BootExitDialogCallback implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
         // Finishes the activity whichever dialog action triggered the callback.
         this.activity.finish();
     }

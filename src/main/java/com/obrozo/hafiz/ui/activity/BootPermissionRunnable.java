@@ -2,7 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.text.Html;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 
 /**
@@ -19,8 +19,8 @@ class BootPermissionRunnable implements Runnable {
     @Override
     public void run() {
         String string = this.activity.getString(R.string.permission_sys_win_info);
-        // The message resource is parsed as HTML. Passing false makes the dialog non-cancelable,
-        // so the user has to tap next.
-        new m(this.activity).a(R.string.permission_alert).b(Html.fromHtml(string)).c(R.string.next).a(new OverlayPermissionGrantListener(this)).b(false).d();
+        // The message resource is parsed as HTML. Passing false keeps an outside tap from closing
+        // the dialog.
+        new MaterialDialog.Builder(this.activity).title(R.string.permission_alert).content(Html.fromHtml(string)).positiveText(R.string.next).onPositive(new OverlayPermissionGrantListener(this)).canceledOnTouchOutside(false).show();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 
-import permission.util.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 final class BootPermissions {
     static final int CODE_OVERLAY_PERMISSION = 1;
@@ -44,7 +44,7 @@ final class BootPermissions {
 
     static void onStoragePermissionResult(BootActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == STORAGE_PERMISSION_REQ_CODE) {
-            if (PermissionUtils.getTargetSdkVersion(activity) < 23
+            if (activity.getApplicationInfo().targetSdkVersion < 23
                     && !PermissionUtils.hasSelfPermissions(activity, basicPermissions)) {
                 activity.showStorageDenied();
             } else {

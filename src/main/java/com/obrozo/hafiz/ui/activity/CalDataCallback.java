@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.obrozo.hafiz.modules.cloud.body.response.CalDataRes;
 
-import retrofit2.av;
-import retrofit2.g;
-import retrofit2.j;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class CalDataCallback implements j<CalDataRes> {
+class CalDataCallback implements Callback<CalDataRes> {
 
     final LoginActivity activity;
 
@@ -17,14 +17,14 @@ class CalDataCallback implements j<CalDataRes> {
     }
 
     @Override
-    public void onResponse(g<CalDataRes> call, av<CalDataRes> retrofitCalDataResponse) {
-        CalDataRes res = retrofitCalDataResponse.d();
+    public void onResponse(Call<CalDataRes> call, Response<CalDataRes> retrofitCalDataResponse) {
+        CalDataRes res = retrofitCalDataResponse.body();
         Message msg = activity.loginHelper.obtainMessage(3, res);
         activity.loginHelper.sendMessage(msg);
     }
 
     @Override
-    public void onFailure(g<CalDataRes> call, Throwable t) {
+    public void onFailure(Call<CalDataRes> call, Throwable t) {
         activity.loginHelper.sendEmptyMessage(1);
     }
 }

@@ -1,11 +1,12 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * On confirm, asks for storage permission for the activity held by the dialog task.
  */
-class ConfirmDialogListener implements com.afollestad.materialdialogs.v {
+class ConfirmDialogListener implements MaterialDialog.SingleButtonCallback {
     final ShowPermissionDialogTask holder;
 
     ConfirmDialogListener(ShowPermissionDialogTask showPermissionDialogTask) {
@@ -13,7 +14,7 @@ class ConfirmDialogListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialDialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         BootPermissions.requestStoragePermission(this.holder.activity);
     }
 }

@@ -16,7 +16,7 @@ public class CreateAccountActivity$$ViewBinder<T extends CreateAccountActivity> 
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
     // The back click is routed to the activity's onClick, which finishes it.
-    view.setOnClickListener(new CreateAccountBackClickListener(this, target));
+    view.setOnClickListener(new CreateAccountClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
     target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
   }

@@ -43,7 +43,7 @@ public class CreateAccountActivity extends Activity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so finish events arrive only while the
         // activity exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitle();
         showFragment();
     }
@@ -52,7 +52,7 @@ public class CreateAccountActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -82,7 +82,7 @@ public class CreateAccountActivity extends Activity {
         if ("CreateAccountActivity".equals(act)
                 || GetParentCodeActivity.TAG.equals(act)) {
             // Posts a finish event for the login screen before closing this one.
-            EventBus.a().c(new ActivityFinishEvent("LOGIN_ACTIVITY"));
+            EventBus.getDefault().post(new ActivityFinishEvent("LOGIN_ACTIVITY"));
             AppLogger.close();
             finish();
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.obrozo.hafiz.modules.common.DatabaseCopier;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Copies the app's sqlite.db from private storage to the external storage path and reports the
  * result in a short message.
@@ -23,13 +25,13 @@ class DatabaseCopyClickListener implements View.OnClickListener {
         // Builds the path from the package name, so the file is found only in the default data
         // directory layout.
         String from = "/data/data/" + activity.getPackageName() + "/databases/sqlite.db";
-        String to = NetworkUtils.getStoragePath() + "/databases/sqlite.db";
+        String to = NetworkUtils.getRootPath() + "/databases/sqlite.db";
         boolean copySuccess = copier.copyDatabase(from, to);
 
         if (copySuccess) {
-            a.a.a.e.b(activity, "Success", 0).show();
+            Toasty.info(activity, "Success", 0).show();
         } else {
-            a.a.a.e.b(activity, "Failed", 0).show();
+            Toasty.info(activity, "Failed", 0).show();
         }
     }
 }

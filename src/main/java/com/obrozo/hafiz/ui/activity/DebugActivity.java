@@ -163,10 +163,10 @@ public class DebugActivity extends Activity {
      */
     final void showWaitingDialog() {
         waitingDialog = new MaterialDialog.Builder(this)
-                .b("waiting")
+                .content("waiting")
                 .progress(true, 0)
-                .a(false)
-                .d();
+                .cancelable(false)
+                .show();
 
         Thread sampleThread = new Thread(new SampleDataRunnable(DebugActivity.this));
         sampleThread.start();

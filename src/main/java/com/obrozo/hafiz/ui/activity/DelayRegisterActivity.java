@@ -26,9 +26,9 @@ import com.obrozo.hafiz.modules.cloud.body.request.KidRegisterInfo;
 import com.obrozo.hafiz.modules.cloud.body.response.User;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 
-import okhttp3.MediaType;
+import es.dmoral.toasty.Toasty;
 
-import toast.style.widget.StyledToast;
+import okhttp3.MediaType;
 
 /**
  * Shows the stored kid registration info and submits the account once confirmed.
@@ -121,7 +121,7 @@ public class DelayRegisterActivity extends Activity {
         // missing value means there is nothing to confirm.
         String kidRegisterInfo = PreferenceStore.getPrefs(this).getString("KID_REGISTER_INFO", "");
         if (TextUtils.isEmpty(kidRegisterInfo)) {
-            StyledToast.warning(DelayRegisterActivity.this, "Can not find register information", 0).show();
+            Toasty.warning(DelayRegisterActivity.this, "Can not find register information", 0).show();
             // Returning right after finish() keeps populateFields and the receiver setup from
             // running with a null kidAccount.
             finish();
@@ -231,19 +231,19 @@ public class DelayRegisterActivity extends Activity {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             String userInfoJson = gson.toJson(user);
             PreferenceStore.putString("USER", userInfoJson);
-            StyledToast.success(this, getString(R.string.register_success), 0).show();
+            Toasty.success(this, getString(R.string.register_success), 0).show();
             // Clearing the saved info means reopening this screen shows the warning and closes at
             // once.
             PreferenceStore.putString("KID_REGISTER_INFO", "");   // 登录成功，注册信息不再有效
             finish();
         } else if (result == 501) {
-            StyledToast.error(DelayRegisterActivity.this, getString(R.string.msg_email_has_registered), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_email_has_registered), 0).show();
         } else if (result == 502) {
-            StyledToast.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), 0).show();
         } else if (result == 503) {
-            StyledToast.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), 0).show();
         } else {
-            StyledToast.error(DelayRegisterActivity.this, getString(R.string.error_c) + user.getMessage(), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.error_c) + user.getMessage(), 0).show();
         }
     }
 
@@ -264,9 +264,9 @@ public class DelayRegisterActivity extends Activity {
         Log.d(TAG, " Account paras: " + account.getUser_name() + ", " + account.getEmail_address());
 
         // The response comes back through RegisterResponseCallback, which holds this activity.
-        RetrofitClient.getInstance().getRetrofit().a(ApiService.class)
+        RetrofitClient.getInstance().getRetrofit().create(ApiService.class)
                 .register(account)
-                .a(new RegisterResponseCallback(this));
+                .enqueue(new RegisterResponseCallback(this));
 
     }
 

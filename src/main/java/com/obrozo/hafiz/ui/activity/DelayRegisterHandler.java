@@ -9,6 +9,8 @@ import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.User;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Runs on the activity's looper and maps message codes to dialog, toast and navigation changes.
  */
@@ -68,7 +70,7 @@ class DelayRegisterHandler extends Handler {
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
                 }
-                a.a.a.e.a(this.activity, this.activity.getString(R.string.msg_network_error), 0).show();
+                Toasty.error(this.activity, this.activity.getString(R.string.msg_network_error), 0).show();
                 return;
             case 7:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
@@ -81,7 +83,7 @@ class DelayRegisterHandler extends Handler {
                     this.activity.handleRegisterResult((User) msg.obj);
                     return;
                 } else {
-                    a.a.a.e.a(this.activity, this.activity.getString(R.string.msg_server_error), 0).show();
+                    Toasty.error(this.activity, this.activity.getString(R.string.msg_server_error), 0).show();
                     return;
                 }
             default:

@@ -1,12 +1,13 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The positive callback only posts a message to show progress; the work itself is started
  * elsewhere.
  */
-class DevWarningCallback implements com.afollestad.materialdialogs.v {
+class DevWarningCallback implements MaterialDialog.SingleButtonCallback {
 
     final DevWarningClickListener owner;
 
@@ -15,7 +16,7 @@ class DevWarningCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         owner.activity.debugLogger.sendEmptyMessage(DebugHandler.MSG_SHOW_PROGRESS);
     }
 }

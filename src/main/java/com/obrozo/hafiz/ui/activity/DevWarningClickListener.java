@@ -2,6 +2,8 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Asks for confirmation before the sample data run; only a positive answer reaches
  * DevWarningCallback.
@@ -16,16 +18,16 @@ class DevWarningClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.afollestad.materialdialogs.m dialog = new com.afollestad.materialdialogs.m(activity);
-        dialog.b("Warning!!! " +
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
+        dialog.content("Warning!!! " +
                 "Please don't do it during measurement. It will cause lots of problem. " +
                 "It is just for inner develop. " +
                 "Are you sure continue?")
-                .d(android.R.string.ok)
-                .c(android.R.string.cancel)
-                .b(new DevWarningCallback(this))
-                .c(true)
-                .a(false)
-                .d();
+                .negativeText(android.R.string.ok)
+                .positiveText(android.R.string.cancel)
+                .onNegative(new DevWarningCallback(this))
+                .autoDismiss(true)
+                .cancelable(false)
+                .show();
     }
 }

@@ -1,10 +1,9 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DialogCancelListener implements v {
+class DialogCancelListener implements MaterialDialog.SingleButtonCallback {
 
     final KeywordsManagerActivity activity;
 
@@ -13,7 +12,7 @@ class DialogCancelListener implements v {
     }
 
     @Override
-    public void a(h materialDialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 
     }
 }

@@ -1,11 +1,12 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback that does nothing, so the press only closes the dialog.
  */
-class DialogDismissNoOp1 implements com.afollestad.materialdialogs.v {
+class DialogDismissNoOp1 implements MaterialDialog.SingleButtonCallback {
     final StudyTrainerActivity activity;
 
     DialogDismissNoOp1(StudyTrainerActivity studyTrainerActivity) {
@@ -13,6 +14,6 @@ class DialogDismissNoOp1 implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
     }
 }

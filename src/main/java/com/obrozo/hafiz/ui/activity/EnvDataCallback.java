@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.obrozo.hafiz.modules.cloud.body.response.EnvDataRes;
 
-import retrofit2.av;
-import retrofit2.g;
-import retrofit2.j;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class EnvDataCallback implements j<EnvDataRes> {
+class EnvDataCallback implements Callback<EnvDataRes> {
 
     final LoginActivity activity;
 
@@ -18,15 +18,15 @@ class EnvDataCallback implements j<EnvDataRes> {
     }
 
     @Override
-    public void onResponse(g<EnvDataRes> call, av<EnvDataRes> retrofitEnvDataResonse) {
+    public void onResponse(Call<EnvDataRes> call, Response<EnvDataRes> retrofitEnvDataResonse) {
         Log.d("LOGIN_ACTIVITY", "env onResponse:");
-        EnvDataRes res = retrofitEnvDataResonse.d();
+        EnvDataRes res = retrofitEnvDataResonse.body();
         Message msg = activity.loginHelper.obtainMessage(6, res);
         activity.loginHelper.sendMessage(msg);
     }
 
     @Override
-    public void onFailure(g<EnvDataRes> call, Throwable t) {
+    public void onFailure(Call<EnvDataRes> call, Throwable t) {
         Log.d("LOGIN_ACTIVITY", "env onFailure:" + t.toString());
         activity.loginHelper.sendEmptyMessage(1);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.obrozo.hafiz.R;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Validates the trimmed email before sending the guardian request.
  */
@@ -22,6 +24,6 @@ class EulaSubmitClickListener implements View.OnClickListener {
             return;
         }
         // Reached only when validation fails; no request is sent.
-        a.a.a.e.d(this.activity, this.activity.getString(R.string.email_format_error), 0).show();
+        Toasty.warning(this.activity, this.activity.getString(R.string.email_format_error), 0).show();
     }
 }

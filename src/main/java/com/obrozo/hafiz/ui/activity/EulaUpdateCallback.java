@@ -37,8 +37,10 @@ class EulaUpdateCallback implements Callback {
         Log.d("EulaUpdateMinorActivity", "request code result: " + responseString);
         try {
             GuardianRes guardianRes = this.activity.gson.fromJson(responseString, GuardianRes.class);
-            // A null parse result sends no message, so the progress dialog stays open.
-            if (guardianRes != null) {
+            // A null parse result or any parse exception is reported as a failure (what 1).
+            if (guardianRes == null) {
+                this.activity.handler.sendEmptyMessage(1);
+            } else {
                 Message msg = this.activity.handler.obtainMessage();
                 // Only state 200 counts as success; any other state sends what 1 with the server
                 // message.
@@ -51,6 +53,7 @@ class EulaUpdateCallback implements Callback {
                 this.activity.handler.sendMessage(msg);
             }
         } catch (Exception exception) {
+            this.activity.handler.sendEmptyMessage(1);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.os.Message;
 
 import com.obrozo.hafiz.R;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Handles the guardian email update result for the EULA minor screen.
  */
@@ -25,7 +27,7 @@ class EulaUpdateHandler extends Handler {
                 }
                 // What 0 is success: it closes the progress dialog, confirms the update, and
                 // closes the screen.
-                a.a.a.e.b(this.activity, this.activity.getString(R.string.email_update_successful), 0).show();
+                Toasty.info(this.activity, this.activity.getString(R.string.email_update_successful), 0).show();
                 this.activity.finish();
                 return;
             case 1:
@@ -34,7 +36,7 @@ class EulaUpdateHandler extends Handler {
                 }
                 // What 1 is failure; the screen stays open so the user can retry, and any server
                 // message in obj is not shown.
-                a.a.a.e.b(this.activity, this.activity.getString(R.string.email_update_failed), 0).show();
+                Toasty.info(this.activity, this.activity.getString(R.string.email_update_failed), 0).show();
                 return;
             default:
                 return;

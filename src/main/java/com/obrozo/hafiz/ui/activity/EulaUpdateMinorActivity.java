@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obrozo.hafiz.R;
+import com.obrozo.hafiz.modules.cloud.RetrofitClient;
 import com.obrozo.hafiz.modules.cloud.body.request.GuardianBody;
 import com.obrozo.hafiz.modules.cloud.body.response.User;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
@@ -54,7 +55,7 @@ public class EulaUpdateMinorActivity extends Activity {
         parentEmail = intent.getStringExtra("parent_email");
         // currentUser must be set before sendGuardianRequest, which reads the email and name from
         // it.
-        currentUser = UserSession.getCurrentUser();
+        currentUser = UserSession.getUser();
         initViews();
     }
 
@@ -90,10 +91,10 @@ public class EulaUpdateMinorActivity extends Activity {
         String jsonStr = gson.toJson(guardianBody);
         RequestBody requestBody = RequestBody.create(jsonMediaType, jsonStr);
         // The call is queued off the main thread, and the result is handled by EulaUpdateCallback.
-        client.newCall(new okhttp3.as()
-                .a("https://203.0.113.10/el/frontend/web/index.php/users/guardian")
-                .a(requestBody)
-                .a())
+        client.newCall(new okhttp3.Request.Builder()
+                .url(RetrofitClient.baseUrl() + "users/guardian")
+                .post(requestBody)
+                .build())
                 .enqueue(new EulaUpdateCallback(this));
     }
 

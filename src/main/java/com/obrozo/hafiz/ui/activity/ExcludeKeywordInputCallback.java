@@ -1,9 +1,8 @@
 package com.obrozo.hafiz.ui.activity;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.p;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class ExcludeKeywordInputCallback implements p {
+class ExcludeKeywordInputCallback implements MaterialDialog.InputCallback {
 
     final KeywordsManagerActivity activity;
 
@@ -12,7 +11,7 @@ class ExcludeKeywordInputCallback implements p {
     }
 
     @Override
-    public void a(h materialDialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
         activity.pendingSubjectValue = charSequence.toString().trim();
     }
 }

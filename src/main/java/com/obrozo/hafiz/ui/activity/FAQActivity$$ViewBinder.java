@@ -17,7 +17,7 @@ public class FAQActivity$$ViewBinder<T extends com.obrozo.hafiz.ui.activity.FAQA
     target.back = finder.castView(view, R.id.back, "field 'back'");
     // The click listener is attached at bind time, so the back button works as soon as binding is
     // done.
-    view.setOnClickListener(new FaqBackClickListener(this, target));
+    view.setOnClickListener(new FaqBinderClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
     target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.toolbar_layout, "field 'toolbarLayout'");

@@ -102,7 +102,7 @@ public class FAQActivity extends Activity {
         configureStorage(settings);
         configureWindows(settings);
         faqWebview.setWebViewClient(webViewClient);
-        String languageCode = NetworkUtils.getLanguageCode(this);
+        String languageCode = NetworkUtils.getLocale(this);
         String helpPage;
         String baseUrl = "https://helpdocs.example/el/frontend/web/";
         // The language code picks the localized help file; any code not listed falls back to the

@@ -1,14 +1,13 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * This is the cancel action of the subscribe dialog. Declining the subscription closes the
  * activity.
  */
-class FinishActivityClickListener implements v {
+class FinishActivityClickListener implements MaterialDialog.SingleButtonCallback {
     final QueryInventoryListener parent;
 
     FinishActivityClickListener(QueryInventoryListener parent) {
@@ -16,7 +15,7 @@ class FinishActivityClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         parent.activity.finish();
     }
 }

@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.e;
-
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -28,6 +26,8 @@ import com.obrozo.hafiz.modules.cloud.body.request.GuardianBody;
 import com.obrozo.hafiz.modules.cloud.body.response.User;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
+
+import es.dmoral.toasty.Toasty;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -71,7 +71,7 @@ public class GetParentCodeActivity extends Activity {
     TextView tvCodeNote;
     ProgressDialog progressDialog;
     CreateAccount userAccount;
-    MediaType jsonMediaType = MediaType.a("application/json; charset=utf-8");
+    MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
     Gson gson = new Gson();
     GetParentCodeHandler parentNetHelper;
     private GetParentCodeReceiver resetReceiver;
@@ -163,9 +163,9 @@ public class GetParentCodeActivity extends Activity {
         String bodyJson = gson.toJson(body);
         RequestBody requestBody = RequestBody.create(jsonMediaType, bodyJson);
         Request request = new Request.Builder()
-                .a("http://203.0.113.10/el/frontend/web/index.php/users/guardian")
-                .a(requestBody)
-                .a();
+                .url(RetrofitClient.baseUrl() + "users/guardian")
+                .post(requestBody)
+                .build();
         client.newCall(request).enqueue(new GetParentCodeCallback(this));
     }
 
@@ -175,7 +175,7 @@ public class GetParentCodeActivity extends Activity {
             ivCheckEmail.setImageResource(R.mipmap.check_success);
         } else {
             ivCheckEmail.setImageResource(R.mipmap.check_error);
-            e.a(
+            Toasty.error(
                     this,
                     getString(R.string.email_format_incorrect),
                     0
@@ -218,34 +218,34 @@ public class GetParentCodeActivity extends Activity {
         if (200 == res) {
             String userStr = new Gson().toJson(user);
             PreferenceStore.putString("USER", userStr);
-            e.c(
+            Toasty.success(
                     this,
                     getString(R.string.register_success),
                     0
             ).show();
             PreferenceStore.putString("KID_REGISTER_INFO", "");
-            EventBus.getDefault().c(new ActivityFinishEvent(TAG));
+            EventBus.getDefault().post(new ActivityFinishEvent(TAG));
             finish();
         } else if (501 == res) {
-            e.a(
+            Toasty.error(
                     this,
                     getString(R.string.msg_email_has_registered),
                     0
             ).show();
         } else if (502 == res) {
-            e.a(
+            Toasty.error(
                     this,
                     getString(R.string.msg_network_error),
                     0
             ).show();
         } else if (503 == res) {
-            e.a(
+            Toasty.error(
                     this,
                     getString(R.string.msg_network_error),
                     0
             ).show();
         } else {
-            e.a(
+            Toasty.error(
                     this,
                     getString(R.string.error_c) +
                             user.getMessage(),
@@ -266,8 +266,8 @@ public class GetParentCodeActivity extends Activity {
         Log.d(TAG, " Account paras: " + account.toString());
         RetrofitClient.getInstance()
                 .getRetrofit()
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .register(account)
-                .a(new GetParentCodeRetrofitCallback(this));
+                .enqueue(new GetParentCodeRetrofitCallback(this));
     }
 }

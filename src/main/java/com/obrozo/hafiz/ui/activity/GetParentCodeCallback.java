@@ -22,10 +22,11 @@ class GetParentCodeCallback implements Callback {
     }
 
     /**
-     * Failures are ignored, so no message is sent and the progress dialog stays open.
+     * A transport failure closes the progress dialog with the network error toast (what 6).
      */
     @Override
     public void onFailure(Call call, IOException e) {
+        this.activity.parentNetHelper.sendEmptyMessage(6);
     }
 
     @Override
@@ -34,8 +35,10 @@ class GetParentCodeCallback implements Callback {
         Log.d(GetParentCodeActivity.TAG, "request code result: " + responseString);
         try {
             GuardianRes guardianRes = this.activity.gson.fromJson(responseString, GuardianRes.class);
-            // A null parse result or any parse exception sends no message.
-            if (guardianRes != null) {
+            // A null parse result or any parse exception closes the dialog like a failed request.
+            if (guardianRes == null) {
+                this.activity.parentNetHelper.sendEmptyMessage(6);
+            } else {
                 Message msg = this.activity.parentNetHelper.obtainMessage();
                 // Only state 200 is success (what 0, which saves registration info); others send
                 // what 1 with the server message.
@@ -48,6 +51,7 @@ class GetParentCodeCallback implements Callback {
                 this.activity.parentNetHelper.sendMessage(msg);
             }
         } catch (Exception exception) {
+            this.activity.parentNetHelper.sendEmptyMessage(6);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Sends the parent email request once network and email format checks pass.
  */
@@ -27,7 +29,7 @@ class GetParentCodeEmailClickListener implements View.OnClickListener {
             GetParentCodeActivity.cachedEmail = this.activity.etEmail.getText().toString().trim();
             this.activity.sendGuardianRequest(GetParentCodeActivity.cachedEmail);
         } else {
-            a.a.a.e.d(this.activity, this.activity.getString(R.string.email_format_error), 0).show();
+            Toasty.warning(this.activity, this.activity.getString(R.string.email_format_error), 0).show();
         }
     }
 }

@@ -12,6 +12,8 @@ import com.obrozo.hafiz.modules.cloud.body.response.User;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * UI-thread handler for the parent code flow; codes 6 and 7 come from the Retrofit callback, 0 to
  * 5 from the receiver and the OkHttp callback.
@@ -82,7 +84,7 @@ class GetParentCodeHandler extends Handler {
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
                 }
-                a.a.a.e.a(this.activity, this.activity.getString(R.string.msg_network_error), 0).show();
+                Toasty.error(this.activity, this.activity.getString(R.string.msg_network_error), 0).show();
                 return;
             case 7:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
@@ -94,7 +96,7 @@ class GetParentCodeHandler extends Handler {
                     this.activity.onRegisterResponse((User) msg.obj);
                     return;
                 } else {
-                    a.a.a.e.a(this.activity, this.activity.getString(R.string.msg_server_error), 0).show();
+                    Toasty.error(this.activity, this.activity.getString(R.string.msg_server_error), 0).show();
                     return;
                 }
             default:

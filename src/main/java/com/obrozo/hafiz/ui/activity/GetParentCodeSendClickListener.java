@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Sends the registration code; it checks the network first so no request starts while offline.
  */
@@ -28,7 +30,7 @@ class GetParentCodeSendClickListener implements View.OnClickListener {
             GetParentCodeActivity.kidInfoCache = this.activity.etKey.getText().toString().trim();
             this.activity.registerAccount(GetParentCodeActivity.kidInfoCache);
         } else {
-            a.a.a.e.d(this.activity, this.activity.getString(R.string.code_is_empty), 0).show();
+            Toasty.warning(this.activity, this.activity.getString(R.string.code_is_empty), 0).show();
         }
     }
 }

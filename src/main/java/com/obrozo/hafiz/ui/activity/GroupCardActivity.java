@@ -69,7 +69,7 @@ public class GroupCardActivity extends Activity {
         String groupStr = getIntent().getStringExtra("GROUP_EXTRA");
         AppLogger.info("GroupCardActivity", "groupStr:" + groupStr);
         group = gson.fromJson(groupStr, Group.class);
-        cloudApi = RetrofitClient.getInstance().getRetrofit().a(ApiService.class);
+        cloudApi = RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
 
         refreshGroupView();
     }
@@ -82,7 +82,7 @@ public class GroupCardActivity extends Activity {
             tvParent.setText(group.getParent());
         }
 
-        if (UserSession.getSharedGroupId().equals(group.getGroupId())) {
+        if (UserSession.getGroupId().equals(group.getGroupId())) {
             isGroupShared = true;
             ivSetGroup.setBackgroundResource(R.mipmap.data_blue);
             tvSetGroup.setText(getString(R.string.share_data_text));
@@ -149,10 +149,10 @@ public class GroupCardActivity extends Activity {
 
     final void showWaitDialog() {
         waitDialog = new MaterialDialog.Builder(this)
-                .b(R.string.please_wait)
-                .a(true, 0)
-                .a(false)
-                .d();
+                .content(R.string.please_wait)
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
     }
 
     final void dismissWaitDialog() {
@@ -172,12 +172,12 @@ public class GroupCardActivity extends Activity {
             case R.id.bt_quit:
                 AppLogger.info("GroupCardActivity", "quit button clicked ");
                 new MaterialDialog.Builder(this)
-                        .b(R.string.quit_group_alert)
-                        .c(R.string.ok)
-                        .a(new QuitConfirmListener(this))
-                        .d(R.string.cancel)
-                        .b(new QuitCancelListener(this))
-                        .c()
+                        .content(R.string.quit_group_alert)
+                        .positiveText(R.string.ok)
+                        .onPositive(new QuitConfirmListener(this))
+                        .negativeText(R.string.cancel)
+                        .onNegative(new QuitCancelListener(this))
+                        .build()
                         .show();
                 break;
             case R.id.rl_set_group:

@@ -5,6 +5,8 @@ import com.obrozo.hafiz.modules.cloud.body.response.SelectGroupRes;
 import com.obrozo.hafiz.modules.common.UserSession;
 import com.obrozo.hafiz.modules.log.AppLogger;
 
+import es.dmoral.toasty.Toasty;
+
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -34,7 +36,7 @@ class GroupCardSelectObserver implements Observer {
     public void onError(@NonNull Throwable e) {
         this.activity.dismissWaitDialog();
         // A failure shows a toast and is logged, and the group state is left unchanged.
-        a.a.a.e.d(this.activity, this.activity.getString(R.string.set_group_failed), 0).show();
+        Toasty.warning(this.activity, this.activity.getString(R.string.set_group_failed), 0).show();
         AppLogger.info("GroupCardActivity", this.activity.getString(R.string.set_group_failed) + ": " + e.toString());
     }
 

@@ -14,6 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.RetrofitClient;
 import com.obrozo.hafiz.modules.cloud.api.ApiService;
@@ -42,9 +44,9 @@ public class GroupListActivity extends Activity {
     RecyclerView groupView;
     @Bind(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
-    private com.afollestad.materialdialogs.h progressDialog;
+    private MaterialDialog progressDialog;
     private ApiService groupApi;
-    com.google.gson.i gson;
+    Gson gson;
     private GroupListHandler handler;
     GroupAdapter groupAdapter;
     List<Group> groups = new ArrayList<>();
@@ -55,7 +57,7 @@ public class GroupListActivity extends Activity {
         setContentView(R.layout.activity_grouplist);
         ButterKnife.bind(this);
         groupApi =  RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
-        gson = new com.google.gson.i();
+        gson = new Gson();
         handler = new GroupListHandler(this);
         setupSwipeRefresh();
 
@@ -70,7 +72,7 @@ public class GroupListActivity extends Activity {
         loadGroups();
     }
 
-    private  void loadGroups(){
+    final void loadGroups(){
         // Message 1002 fires after 300 ms unless the request answers first; hideProgress removes
         // it, so a quick response never flashes a progress dialog.
         handler.sendEmptyMessageDelayed(1002,300);
@@ -96,7 +98,7 @@ public class GroupListActivity extends Activity {
     }
 
     final void showProgress(){
-        progressDialog = new com.afollestad.materialdialogs.m(this).b(R.string.please_wait).a(true,0).a(false).d();
+        progressDialog = new MaterialDialog.Builder(this).content(R.string.please_wait).progress(true,0).cancelable(false).show();
     }
     /**
      * Message 1002 is removed before the dialog check, so a pending delayed show is cancelled even

@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ax;
-import okhttp3.g;
-import okhttp3.i;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-class GroupListCallback implements i {
+class GroupListCallback implements Callback {
 
     final AddGroupActivity activity;
 
@@ -23,12 +23,12 @@ class GroupListCallback implements i {
     }
 
     @Override
-    public void a(g call, ax response) throws IOException {
-        String body = response.g().e();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         Log.d("AddGroupActivity", body);
 
         try{
-            GroupListRes res = activity.gson.a(body, GroupListRes.class);
+            GroupListRes res = activity.gson.fromJson(body, GroupListRes.class);
             if (res.getState() == 200) {
                 List<Group> content = res.getContent();
                 if (null == content) {
@@ -79,7 +79,7 @@ class GroupListCallback implements i {
                     }
 
                     if (!groupList.isEmpty()) {
-                        activity.pendingGroup = activity.gson.a(groupList);
+                        activity.pendingGroup = activity.gson.toJson(groupList);
                     }
 
                     activity.handler.post(new GroupListPostTask(this));
@@ -87,14 +87,16 @@ class GroupListCallback implements i {
                 }
             } else {
                 Log.d("AddGroupActivity", "get group list failed: " + res.getState());
+                activity.handler.sendEmptyMessage(10001);
             }
         }catch(Exception ignored){
-
+            activity.handler.sendEmptyMessage(10001);
         }
     }
 
     @Override
-    public void a(g call, IOException error) {
-
+    public void onFailure(Call call, IOException error) {
+        // The join already succeeded; the progress dialog closes with the screen.
+        activity.handler.sendEmptyMessage(10001);
     }
 }

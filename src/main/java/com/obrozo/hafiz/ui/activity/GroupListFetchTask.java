@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.text.TextUtils;
 
+import com.obrozo.hafiz.modules.cloud.RetrofitClient;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.UserSession;
 
@@ -18,14 +19,14 @@ class GroupListFetchTask implements Runnable {
 
     @Override
     public void run() {
-        String groupId = activity.token;
+        String groupId = UserSession.getGroupId();
         if (TextUtils.isEmpty(groupId) || activity.token.equals("0")) {
             return;
         }
         OkHttpClient client = NetworkUtils.getHttpClient();
         Request request = new Request.Builder()
-                .url("http://203.0.113.10/el/frontend/web/index.php/users/grouplist")
-                .a("Authorization", UserSession.getAuthToken())
+                .url(RetrofitClient.baseUrl() + "users/grouplist")
+                .header("Authorization", UserSession.getToken())
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new GroupListResponseCallback(this, groupId));

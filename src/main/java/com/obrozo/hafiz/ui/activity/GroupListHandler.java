@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import app.widget.toast.StyledToast;
-
 import com.obrozo.hafiz.R;
+
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles messages for GroupListActivity on the thread the handler was created on.
@@ -24,7 +24,7 @@ class GroupListHandler extends Handler {
         // Message 1000 hides the progress indicator and shows a network error.
         case 1000:
             activity.hideProgress();
-            StyledToast.normal(activity, activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+            Toasty.normal(activity, activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
             break;
         // Message 1002 shows the progress indicator. Other message codes are ignored.
         case 1002:

@@ -3,12 +3,12 @@ package com.obrozo.hafiz.ui.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.Toast;
 
-import app.widget.toast.StyledToast;
-
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.GroupListRes;
 import com.obrozo.hafiz.modules.log.AppLogger;
 import com.obrozo.hafiz.ui.adapter.GroupAdapter;
+
+import es.dmoral.toasty.Toasty;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -56,7 +56,7 @@ class GroupListObserver implements Observer<GroupListRes> {
         // On a network error the progress indicator is hidden and the list that was already shown
         // stays as it was.
         activity.hideProgress();
-        StyledToast.normal(activity, activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+        Toasty.normal(activity, activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         AppLogger.info("GroupListActivity", "updateData Error: " + e.toString());
     }
 

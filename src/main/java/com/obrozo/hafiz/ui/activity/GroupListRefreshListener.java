@@ -14,7 +14,8 @@ class GroupListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // The refresh spinner stops 1000 ms after the pull.
+        // A pull reloads the groups; the refresh spinner stops 1000 ms after the pull.
+        activity.loadGroups();
         activity.swipeRefresh.postDelayed(new RefreshStopTask(this), 1000);
     }
 }

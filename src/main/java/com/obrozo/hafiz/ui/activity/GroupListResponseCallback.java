@@ -32,7 +32,7 @@ class GroupListResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response)
             throws IOException {
-        String res = response.g().e();
+        String res = response.body().string();
         Log.d(BootActivity.TAG, res);
         try {
             GroupListRes body = parent.activity.gson.fromJson(res, GroupListRes.class);

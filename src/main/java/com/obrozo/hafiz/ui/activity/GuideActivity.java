@@ -58,7 +58,7 @@ public class GuideActivity extends Activity {
     }
     private void initViewPager(){
         guideViewpager.setAdapter(new GuidePagerAdapter(this, pages));
-        guideViewpager.a(new GuidePageListener(this));
+        guideViewpager.addOnPageChangeListener(new GuidePageListener(this));
 
         // Assumes dot_list has at least one child per page; fewer dots fails on getChildAt
         // returning null.

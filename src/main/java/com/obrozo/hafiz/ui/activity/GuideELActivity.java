@@ -77,7 +77,7 @@ public class GuideELActivity extends Activity {
     }
     private void initViewPager(){
         guideViewpager.setAdapter(new GuideELPagerAdapter(this, fragmentManager,fragments));
-        guideViewpager.a(new GuideELPageListener(this));
+        guideViewpager.addOnPageChangeListener(new GuideELPageListener(this));
 
         // Needs at least six dots, one per fragment, or getChildAt returns null.
         for (int i = 0; i < fragments.size(); i++) {

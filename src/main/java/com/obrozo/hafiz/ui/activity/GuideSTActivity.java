@@ -73,7 +73,7 @@ public class GuideSTActivity extends Activity {
     }
     private void initViewPager(){
         guideViewpager.setAdapter(new GuideSTPagerAdapter(this, fragmentManager,fragments));
-        guideViewpager.a(new GuideSTPageListener(this));
+        guideViewpager.addOnPageChangeListener(new GuideSTPageListener(this));
 
         // Needs at least five dots, one per fragment, or getChildAt returns null.
         for (int i = 0; i < fragments.size(); i++) {

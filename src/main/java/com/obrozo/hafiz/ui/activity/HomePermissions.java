@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission flow for the home screen: storage and coarse location are requested at runtime,
@@ -25,17 +28,17 @@ final class HomePermissions {
      * arrives in onStoragePermissionResult.
      */
     static void requestStoragePermissions(final HomeActivity activity) {
-        if (b.a.a_2.a(activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.showHomeTab();
         } else {
-            android.support.v4.app.a_2.a(activity, storagePermissions, REQUEST_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(activity, storagePermissions, REQUEST_EXTERNAL_STORAGE);
         }
     }
 
     static void requestOverlayPermissions(final HomeActivity activity) {
         // Either check is enough: holding the permission or having overlay access granted in
         // settings.
-        if (b.a.a_2.a(activity, overlayPermissions) || Settings.canDrawOverlays(activity)) {
+        if (PermissionUtils.hasSelfPermissions(activity, overlayPermissions) || Settings.canDrawOverlays(activity)) {
             activity.doNothing();
         } else {
             // The package URI opens the overlay settings page for this app, and the result comes
@@ -48,10 +51,10 @@ final class HomePermissions {
         if (requestCode == REQUEST_EXTERNAL_STORAGE) {
             // Below the M level grantResults are not used; the permissions themselves are
             // rechecked and the app exits if they are still missing.
-            if (b.a.a_2.a(activity) < Build.VERSION_CODES.M
-                && !b.a.a_2.a(activity, storagePermissions)) {
+            if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
+                && !PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
                 activity.showPermissionDeniedAndExit();
-            } else if (b.a.a_2.a(grantResults)) {
+            } else if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.showHomeTab();
             } else {
                 activity.showPermissionDeniedAndExit();
@@ -63,7 +66,7 @@ final class HomePermissions {
         if (requestCode == REQUEST_OVERLAY_STORAGE) {
             // The result code of the settings screen is ignored; overlay access is rechecked
             // directly, and the app exits without it.
-            if (b.a.a_2.a(activity, overlayPermissions) || Settings.canDrawOverlays(activity)) {
+            if (PermissionUtils.hasSelfPermissions(activity, overlayPermissions) || Settings.canDrawOverlays(activity)) {
                 activity.doNothing();
             } else {
                 activity.showPopupPermissionAndExit();

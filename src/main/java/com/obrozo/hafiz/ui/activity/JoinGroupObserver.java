@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.JoinGroupRes;
 
+import es.dmoral.toasty.Toasty;
+
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -35,7 +37,7 @@ class JoinGroupObserver implements Observer {
         // The progress dialog is closed on network errors and on refused joins; on success it
         // stays open while the group list reloads.
         this.activity.dismissProgressDialog();
-        a.a.a.e.d(this.activity, this.activity.getString(R.string.join_group_failed), Toast.LENGTH_SHORT).show();
+        Toasty.warning(this.activity, this.activity.getString(R.string.join_group_failed), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -45,12 +47,12 @@ class JoinGroupObserver implements Observer {
     public void handleJoinResult(@NonNull JoinGroupRes response) {
         // Only a state of 200 counts as success; the server message is added to the failure toast.
         if(200 == response.getState()) {
-            a.a.a.e.b(this.activity, this.activity.getString(R.string.join_group_success), Toast.LENGTH_SHORT).show();
+            Toasty.info(this.activity, this.activity.getString(R.string.join_group_success), Toast.LENGTH_SHORT).show();
             this.activity.fetchGroupList();
         } else {
 
             this.activity.dismissProgressDialog();
-            a.a.a.e.d(this.activity, this.activity.getString(R.string.join_group_failed) + response.getMessage(), Toast.LENGTH_SHORT).show();
+            Toasty.warning(this.activity, this.activity.getString(R.string.join_group_failed) + response.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.obrozo.hafiz.ui.activity;
 
-import com.wefika.calendar.CollapseCalendarView$OnDateSelect;
+import com.wefika.calendar.CollapseCalendarView;
 
 import org.joda.time.LocalDate;
 
 /**
  * Each picked calendar date starts a new background load of the journals for that day.
  */
-class JournalDateSelectListener implements CollapseCalendarView$OnDateSelect {
+class JournalDateSelectListener implements CollapseCalendarView.OnDateSelect {
     final JournalActivity activity;
 
     JournalDateSelectListener(JournalActivity activity) {

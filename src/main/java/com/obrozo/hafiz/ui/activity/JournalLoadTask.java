@@ -28,7 +28,7 @@ class JournalLoadTask extends AsyncTask<LocalDate, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Avoids restarting the spinner when a pull-to-refresh already shows it.
-        if (!this.activity.swipeRefresh.b()) {
+        if (!this.activity.swipeRefresh.isRefreshing()) {
             this.activity.swipeRefresh.setRefreshing(true);
         }
     }
@@ -43,7 +43,7 @@ class JournalLoadTask extends AsyncTask<LocalDate, Void, Boolean> {
         super.onPostExecute(foundJournals);
         // Runs on the main thread, so the adapter can be refreshed safely here.
         this.activity.journalAdapter.notifyDataSetChanged();
-        if (this.activity.swipeRefresh.b()) {
+        if (this.activity.swipeRefresh.isRefreshing()) {
             this.activity.swipeRefresh.setRefreshing(false);
         }
     }

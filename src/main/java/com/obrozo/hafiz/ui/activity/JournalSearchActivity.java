@@ -38,7 +38,8 @@ import java.util.List;
 
 /**
  * Search screen for journal entries. Shows recommended keywords (an "all notes" entry, then action
- * keywords, then subject keywords) and a sorted history of free-text queries kept in preferences.
+ * keywords, then subject keywords, or the keyword manager's list) and a sorted history of
+ * free-text queries kept in preferences.
  */
 public class JournalSearchActivity extends Activity {
 
@@ -124,8 +125,16 @@ public class JournalSearchActivity extends Activity {
         // followed by action then subject keywords.
         keywords = new ArrayList<>();
         keywords.add(getString(R.string.all_note_item));
-        keywords.addAll(actionKeywords);
-        keywords.addAll(subjectKeywords);
+        // The keyword manager's combined list (KEY_WORD) replaces the two lists once it exists, as
+        // in the tags dialogs.
+        String set_pref_val = sharedPreferences.getString("KEY_WORD", "");
+        if ("".equals(set_pref_val)) {
+            keywords.addAll(actionKeywords);
+            keywords.addAll(subjectKeywords);
+        } else {
+            List<String> allKeywords = gson.fromJson(set_pref_val, new JournalSearchListType(this).getType());
+            keywords.addAll(allKeywords);
+        }
 
         // Load search history
         loadHistory();
@@ -216,7 +225,7 @@ public class JournalSearchActivity extends Activity {
         searchRecyclerView.setAdapter(searchAdapter);
         
         // Scroll listener that drives loading of further pages.
-        searchRecyclerView.a(new JournalSearchScrollListener(this));
+        searchRecyclerView.addOnScrollListener(new JournalSearchScrollListener(this));
 
         searchTv.setOnFocusChangeListener(new JournalSearchFocusListener(this));
         

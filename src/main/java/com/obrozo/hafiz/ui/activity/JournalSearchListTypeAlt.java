@@ -1,9 +1,11 @@
 package com.obrozo.hafiz.ui.activity;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 // Gson type token for a list of strings
-class JournalSearchListTypeAlt extends com.google.gson.b.a_2<List<String>> {
+class JournalSearchListTypeAlt extends TypeToken<List<String>> {
     /**
      * A second List<String> type token.
      */

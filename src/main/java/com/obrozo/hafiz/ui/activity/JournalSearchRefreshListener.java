@@ -1,9 +1,11 @@
 package com.obrozo.hafiz.ui.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 /**
  * Pull-to-refresh on search results just stops the spinner and starts no new search.
  */
-class JournalSearchRefreshListener implements android.support.v4.widget.bh {
+class JournalSearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final JournalSearchActivity activity;
 
     JournalSearchRefreshListener(JournalSearchActivity activity) {
@@ -11,7 +13,7 @@ class JournalSearchRefreshListener implements android.support.v4.widget.bh {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         this.activity.searchSwipeRefresh.setRefreshing(false);
     }
 }

@@ -1,9 +1,11 @@
 package com.obrozo.hafiz.ui.activity;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashSet;
 
 // Gson type token for a set of strings
-class JournalSearchSetType extends com.google.gson.b.a_2<HashSet<String>> {
+class JournalSearchSetType extends TypeToken<HashSet<String>> {
    /**
     * Keeps the generic HashSet<String> type for Gson.
     */

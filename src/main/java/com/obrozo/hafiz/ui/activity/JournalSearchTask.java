@@ -26,7 +26,7 @@ class JournalSearchTask extends AsyncTask<String, Void, Boolean> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Avoids restarting the spinner when it is already showing.
-        if (!this.activity.searchSwipeRefresh.b()) {
+        if (!this.activity.searchSwipeRefresh.isRefreshing()) {
             this.activity.searchSwipeRefresh.setRefreshing(true);
         }
     }
@@ -40,7 +40,7 @@ class JournalSearchTask extends AsyncTask<String, Void, Boolean> {
     protected void updateAfterSearch(Boolean foundJournals) {
         super.onPostExecute(foundJournals);
         this.activity.searchAdapter.notifyDataSetChanged();
-        if (this.activity.searchSwipeRefresh.b()) {
+        if (this.activity.searchSwipeRefresh.isRefreshing()) {
             this.activity.searchSwipeRefresh.setRefreshing(false);
         }
     }

@@ -1,9 +1,8 @@
 package com.obrozo.hafiz.ui.activity;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.p;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class KeywordInputCallback implements p {
+class KeywordInputCallback implements MaterialDialog.InputCallback {
 
     final KeywordsManagerActivity activity;
 
@@ -12,7 +11,7 @@ class KeywordInputCallback implements p {
     }
 
     @Override
-    public void a(h materialDialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
         activity.pendingActionValue = charSequence.toString().trim();
     }
 }

@@ -1,8 +1,10 @@
 package com.obrozo.hafiz.ui.activity;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-class KeywordListTypeToken2 extends com.google.gson.b.a_2<List<String>> {
+class KeywordListTypeToken2 extends TypeToken<List<String>> {
 
     final KeywordsManagerActivity activity;
 

@@ -1,11 +1,12 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback for the keyword manager.
  */
-class KeywordsDialogCallback implements com.afollestad.materialdialogs.v {
+class KeywordsDialogCallback implements MaterialDialog.SingleButtonCallback {
     final KeywordsManagerActivity activity;
 
     KeywordsDialogCallback(KeywordsManagerActivity activity) {
@@ -13,6 +14,6 @@ class KeywordsDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
     }
 }

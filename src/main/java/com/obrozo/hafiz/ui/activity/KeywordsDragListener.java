@@ -1,5 +1,7 @@
 package com.obrozo.hafiz.ui.activity;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.obrozo.hafiz.R;
@@ -17,7 +19,7 @@ class KeywordsDragListener implements OnItemDragListener {
     }
 
     @Override
-    public void onItemDragStart(android.support.v7.widget.fp viewHolder, int pos) {
+    public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         // Pressed style during the drag; onItemDragEnd restores the normal style.
         holder.setBackgroundRes(R.id.keyWords_textView, R.drawable.bg_recommend_search_pressed);
@@ -25,11 +27,11 @@ class KeywordsDragListener implements OnItemDragListener {
     }
 
     @Override
-    public void onItemDragMoving(android.support.v7.widget.fp source, int from, android.support.v7.widget.fp target, int to) {
+    public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
     }
 
     @Override
-    public void onItemDragEnd(android.support.v7.widget.fp viewHolder, int pos) {
+    public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         holder.setBackgroundRes(R.id.keyWords_textView, R.drawable.bg_recommend_search_normal);
         holder.setTextColor(R.id.keyWords_textView, this.activity.getResources().getColor(R.color.blue_background));

@@ -3,7 +3,6 @@ package com.obrozo.hafiz.ui.activity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter$OnItemClickListener;
 import com.obrozo.hafiz.modules.log.AppLogger;
 
 import java.util.Iterator;
@@ -11,7 +10,7 @@ import java.util.Iterator;
 /**
  * Tapping an action keyword removes every copy of it, not just the one tapped.
  */
-class KeywordsItemClickListener implements BaseQuickAdapter$OnItemClickListener {
+class KeywordsItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final KeywordsManagerActivity activity;
 
     KeywordsItemClickListener(KeywordsManagerActivity activity) {

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
@@ -123,31 +124,31 @@ public class KeywordsManagerActivity extends Activity {
             case R.id.action_add_btn:
                 // Opens an input dialog for a new keyword: save and discard buttons, an input
                 // callback, and a listener that adds the keyword.
-                new com.afollestad.materialdialogs.m(this)
-                        .a(R.string.custom_keywords)
-                        .a(getResources().getString(R.string.custom_keywords), "", new KeywordInputCallback(this))
-                        .b()
-                        .c(R.string.save)
-                        .a(new AddKeywordDialogListener(this))
-                        .d(R.string.discard)
-                        .b(new KeywordsDialogCallback(this))
-                        .c(true)
-                        .a(false)
-                        .d();
+                new MaterialDialog.Builder(this)
+                        .title(R.string.custom_keywords)
+                        .input(getResources().getString(R.string.custom_keywords), "", new KeywordInputCallback(this))
+                        .alwaysCallInputCallback()
+                        .positiveText(R.string.save)
+                        .onPositive(new AddKeywordDialogListener(this))
+                        .negativeText(R.string.discard)
+                        .onNegative(new KeywordsDialogCallback(this))
+                        .autoDismiss(true)
+                        .cancelable(false)
+                        .show();
                 break;
 
             case R.id.subject_add_btn:
-                new com.afollestad.materialdialogs.m(this)
-                        .a(R.string.custom_keywords)
-                        .a(getResources().getString(R.string.custom_keywords), "", new ExcludeKeywordInputCallback(this))
-                        .b()
-                        .c(R.string.save)
-                        .a(new AddExcludeKeywordDialogListener(this))
-                        .d(R.string.discard)
-                        .b(new DialogCancelListener(this))
-                        .c(true)
-                        .a(false)
-                        .d();
+                new MaterialDialog.Builder(this)
+                        .title(R.string.custom_keywords)
+                        .input(getResources().getString(R.string.custom_keywords), "", new ExcludeKeywordInputCallback(this))
+                        .alwaysCallInputCallback()
+                        .positiveText(R.string.save)
+                        .onPositive(new AddExcludeKeywordDialogListener(this))
+                        .negativeText(R.string.discard)
+                        .onNegative(new DialogCancelListener(this))
+                        .autoDismiss(true)
+                        .cancelable(false)
+                        .show();
                 break;
 
             case R.id.back:
@@ -176,17 +177,26 @@ public class KeywordsManagerActivity extends Activity {
         String action_pref_val = pref_set.getString(action_pref_key, "");
         String subject_pref_val = pref_set.getString(subject_pref_key, "");
         // The combined list under "KEY_WORD" is written by saveKeywords; once it exists it
-        // replaces the separate action and subject lists.
+        // replaces the list built from the separate action and subject lists.
         String set_pref_val = pref_set.getString("KEY_WORD", "");
         allKeywords = new ArrayList<>();
+
+        // The subject grid keeps its own list under the subject key, with or without a combined list.
+        subjectKeywords = new ArrayList<>();
+        // Initial subject keywords list
+        if ("".equals(subject_pref_val)) {
+            String[] subjectArray = getResources().getStringArray(R.array.subject_keywords_list);
+            Collections.addAll(subjectKeywords, subjectArray);
+        } else {
+            // Read subject keywords from SharedPreferences
+            subjectKeywords = gson.fromJson(subject_pref_val, new KeywordListTypeToken2(this).getType());
+        }
 
         // Without a combined list, action and subject keywords come from their stored JSON or the
         // resource arrays, and allKeywords becomes subject keywords followed by action keywords.
         if (TextUtils.isEmpty(set_pref_val)) { // e.g. first keyword setting
             actionKeywords = new ArrayList<>();
             actionKeywords.clear();
-            subjectKeywords = new ArrayList<>();
-            subjectKeywords.clear();
 
             // Initial action keywords list
             if ("".equals(action_pref_val)) {
@@ -195,15 +205,6 @@ public class KeywordsManagerActivity extends Activity {
             } else {
                 // Read keywords from SharedPreferences
                 actionKeywords = gson.fromJson(action_pref_val, new KeywordListTypeToken(this).getType());
-            }
-
-            // Initial subject keywords list
-            if ("".equals(subject_pref_val)) {
-                String[] subjectArray = getResources().getStringArray(R.array.subject_keywords_list);
-                Collections.addAll(subjectKeywords, subjectArray);
-            } else {
-                // Read subject keywords from SharedPreferences
-                subjectKeywords = gson.fromJson(subject_pref_val, new KeywordListTypeToken2(this).getType());
             }
 
             // Null checks guard against a stored value that parses to null.
@@ -280,11 +281,11 @@ public class KeywordsManagerActivity extends Activity {
     }
 
     /**
-     * Case-insensitive membership test. An empty key counts as present, so blank input is treated
-     * like a duplicate; a null or empty list never contains a key.
+     * Case-insensitive membership test. An empty or missing key (nothing typed) counts as present,
+     * so blank input is treated like a duplicate; a null or empty list never contains a key.
      */
     final boolean containsKeyword(List<String> keywords, String key) {
-        if ("".equals(key)) {
+        if (TextUtils.isEmpty(key)) {
             return true;
         }
 
@@ -312,8 +313,9 @@ public class KeywordsManagerActivity extends Activity {
             actionChanged = false;
             subjectChanged = false;
 
-            // Save keywords to profile
+            // Save keywords to profile: the combined list and the subject list, each under its key
             PreferenceStore.putString("KEY_WORD", new com.google.gson.Gson().toJson(allKeywords));
+            PreferenceStore.putString(subject_pref_key, new com.google.gson.Gson().toJson(subjectKeywords));
 
             // Mark profile as changed
             PreferenceStore.putBoolean("PROFILE_CHANGE", true);

@@ -7,11 +7,11 @@ import com.obrozo.hafiz.modules.common.PreferenceStore;
 
 import java.io.IOException;
 
-import okhttp3.ax;
-import okhttp3.g;
-import okhttp3.i;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-class LicenseCallback implements i {
+class LicenseCallback implements Callback {
 
     final LicenseRequestTask task;
 
@@ -20,12 +20,12 @@ class LicenseCallback implements i {
     }
 
     @Override
-    public void a(g g, ax response) throws IOException {
-        String body = response.g().e();
+    public void onResponse(Call g, Response response) throws IOException {
+        String body = response.body().string();
         Log.d("LOGIN_ACTIVITY", "GetLicense:" + body);
         try{
-            com.google.gson.i gson = new com.google.gson.i();
-            LicenseRes res = gson.a(body, LicenseRes.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            LicenseRes res = gson.fromJson(body, LicenseRes.class);
             if (res.getState() == 200) {
                 PreferenceStore.putString("LICENSE", body);
             }
@@ -36,7 +36,7 @@ class LicenseCallback implements i {
     }
 
     @Override
-    public void a(g g, IOException e) {
+    public void onFailure(Call g, IOException e) {
 
     }
 }

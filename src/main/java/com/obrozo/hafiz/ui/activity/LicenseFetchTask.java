@@ -1,5 +1,6 @@
 package com.obrozo.hafiz.ui.activity;
 
+import com.obrozo.hafiz.modules.cloud.RetrofitClient;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.UserSession;
 
@@ -18,8 +19,8 @@ class LicenseFetchTask implements Runnable {
     public void run() {
         OkHttpClient client = NetworkUtils.getHttpClient();
         Request request = new Request.Builder()
-                .url("http://203.0.113.10/el/frontend/web/index.php/users/license")
-                .a("Authorization", UserSession.getAuthToken())
+                .url(RetrofitClient.baseUrl() + "users/license")
+                .header("Authorization", UserSession.getToken())
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new LicenseResponseCallback(this));

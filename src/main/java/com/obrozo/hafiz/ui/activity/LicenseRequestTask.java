@@ -1,5 +1,6 @@
 package com.obrozo.hafiz.ui.activity;
 
+import com.obrozo.hafiz.modules.cloud.RetrofitClient;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.UserSession;
 
@@ -14,10 +15,10 @@ class LicenseRequestTask implements Runnable {
     @Override
     public void run() {
         NetworkUtils.getHttpClient()
-                .a(new okhttp3.as()
-                        .a("http://203.0.113.10/el/frontend/web/index.php/users/license")
-                        .a("Authorization", UserSession.getToken())
-                        .a())
-                .a(new LicenseCallback(this));
+                .newCall(new okhttp3.Request.Builder()
+                        .url(RetrofitClient.baseUrl() + "users/license")
+                        .header("Authorization", UserSession.getToken())
+                        .build())
+                .enqueue(new LicenseCallback(this));
     }
 }

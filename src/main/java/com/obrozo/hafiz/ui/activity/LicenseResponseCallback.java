@@ -27,7 +27,7 @@ class LicenseResponseCallback implements Callback {
     public void onResponse(Call call, Response response)
             throws IOException {
         String res;
-        res = response.g().e();
+        res = response.body().string();
         Log.d(TBootActivity.TAG, "GetLicense:" + res);
         try {
             LicenseRes body = task.activity.gson.fromJson(res, LicenseRes.class);

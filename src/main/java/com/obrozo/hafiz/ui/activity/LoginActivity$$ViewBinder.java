@@ -26,15 +26,15 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 
     view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onClick'");
     target.tvForgetPassword = finder.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'");
-    view.setOnClickListener(new ForgetPasswordClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListener2(this, target));
 
     view = finder.findRequiredView(source, R.id.tv_create_account, "field 'tvCreateAccount' and method 'onClick'");
     target.tvCreateAccount = finder.castView(view, R.id.tv_create_account, "field 'tvCreateAccount'");
-    view.setOnClickListener(new CreateAccountClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListener3(this, target));
 
     view = finder.findRequiredView(source, R.id.login_bt, "field 'loginBt' and method 'onClick'");
     target.loginBt = finder.castView(view, R.id.login_bt, "field 'loginBt'");
-    view.setOnClickListener(new LoginButtonClickListener(this, target));
+    view.setOnClickListener(new LoginViewClickListener4(this, target));
   }
 
   @Override

@@ -13,14 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.a.e;
-
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.core.event.ActivityFinishEvent;
@@ -50,6 +47,8 @@ import com.obrozo.hafiz.modules.stats.TagsStore;
 import com.obrozo.hafiz.modules.stats.TipManager;
 import com.obrozo.hafiz.modules.stats.TipStore;
 
+import es.dmoral.toasty.Toasty;
+
 import io.reactivex.schedulers.Schedulers;
 
 import java.security.GeneralSecurityException;
@@ -63,9 +62,9 @@ public class LoginActivity extends Activity {
     public static void requestTipData(Context context) {
         Log.d("LOGIN_ACTIVITY", "requestTipData called ");
         Gson gson = new Gson();
-        okhttp3.ai.a("application/json; charset=utf-8");
+        okhttp3.MediaType.parse("application/json; charset=utf-8");
         ApiService cloudApi = RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
-        String language = NetworkUtils.getCurrentLanguage(context);
+        String language = NetworkUtils.getLocale(context);
 
         TipRequest requestBody = new TipRequest();
 
@@ -104,8 +103,8 @@ public class LoginActivity extends Activity {
     private ContentResolver contentResolver;
 
     LoginHandler loginHelper;
-    private h loginDialog;
-    private h syncDialog;
+    private MaterialDialog loginDialog;
+    private MaterialDialog syncDialog;
 
     private Runnable syncRunnable = new LicenseRequestTask(this);
 
@@ -140,7 +139,7 @@ public class LoginActivity extends Activity {
             break;
             case R.id.login_bt: {
                 if (!NetworkUtils.isNetworkAvailable(this)) {
-                    e.a(this, this.getResources().getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
+                    Toasty.error(this, this.getResources().getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
 
                 } else {
                     attemptLogin();
@@ -188,7 +187,7 @@ public class LoginActivity extends Activity {
         loginRequestBean.setEmail_address(email);
         loginRequestBean.setPassword(passwordEncypt);
 
-        cloudApi.login(loginRequestBean).a(new UserLoginCallback(this));
+        cloudApi.login(loginRequestBean).enqueue(new UserLoginCallback(this));
     }
 
 
@@ -199,7 +198,7 @@ public class LoginActivity extends Activity {
         body.setTimestamp(String.valueOf(timeStamp));
 
         AppLogger.info("LOGIN_ACTIVITY", "downCalTable Cal setTimestamp:" + timeStamp);
-        cloudApi.pullCalData(UserSession.getToken(), body).a(new CalDataCallback(this));
+        cloudApi.pullCalData(UserSession.getToken(), body).enqueue(new CalDataCallback(this));
     }
 
     private void downloadRecordTable() {
@@ -211,7 +210,7 @@ public class LoginActivity extends Activity {
 
         AppLogger.info("LOGIN_ACTIVITY", "downRecordTable");
         Log.e("LOGIN_ACTIVITY", "record body:" + new Gson().toJson(body));
-        cloudApi.pullRecordData(UserSession.getToken(), body).a(new RecordDataCallback(this));
+        cloudApi.pullRecordData(UserSession.getToken(), body).enqueue(new RecordDataCallback(this));
     }
 
     private void downloadSprintTable() {
@@ -220,7 +219,7 @@ public class LoginActivity extends Activity {
         long timeStamp = SprintDataManager.getLatestSprintStartTime(contentResolver, UserSession.getUserId());
         body.setTimestamp(String.valueOf(timeStamp));
 
-        cloudApi.pullSprintData(UserSession.getToken(), body).a(new SprintDataCallback(this));
+        cloudApi.pullSprintData(UserSession.getToken(), body).enqueue(new SprintDataCallback(this));
     }
 
     private void downloadEnvTable() {
@@ -229,16 +228,16 @@ public class LoginActivity extends Activity {
         long timeStamp = EnvDataManager.getLatestEnvTimestamp(contentResolver, UserSession.getUserId());
         body.setTimestamp(String.valueOf(timeStamp));
 
-        cloudApi.pullEnvData(UserSession.getToken(), body).a(new EnvDataCallback(this));
+        cloudApi.pullEnvData(UserSession.getToken(), body).enqueue(new EnvDataCallback(this));
     }
 
     private boolean validateEmail() {
         boolean result = false;
         String email = etEmail.getText().toString().trim();
         if (email.equals("")) {
-            e.a(this, getString(R.string.email_empty), Toast.LENGTH_SHORT).show();
+            Toasty.error(this, getString(R.string.email_empty), Toast.LENGTH_SHORT).show();
         } else if (!email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}")) {
-            e.a(this, getString(R.string.email_format_incorrect), Toast.LENGTH_SHORT).show();
+            Toasty.error(this, getString(R.string.email_format_incorrect), Toast.LENGTH_SHORT).show();
         }
         if (!email.equals("") && email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}")) {
             result = true;
@@ -250,9 +249,9 @@ public class LoginActivity extends Activity {
         boolean result = false;
         String password = etPassword.getText().toString();
         if (password.equals("")) {
-            e.a(this, getString(R.string.password_empty), Toast.LENGTH_SHORT).show();
+            Toasty.error(this, getString(R.string.password_empty), Toast.LENGTH_SHORT).show();
         } else if (!password.matches("^(?![^a-zA-Z]+$)(?!\\D+$).{6,20}$")) {
-            e.a(this, getString(R.string.password_format_error), Toast.LENGTH_SHORT).show();
+            Toasty.error(this, getString(R.string.password_format_error), Toast.LENGTH_SHORT).show();
         }
         if (!password.equals("") && password.matches("^(?![^a-zA-Z]+$)(?!\\D+$).{6,20}$")) {
             result = true;
@@ -262,12 +261,12 @@ public class LoginActivity extends Activity {
 
 
     private void showLoginDialog() {
-        loginDialog = new m(this)
-                .a(R.string.login)
-                .b(R.string.please_wait)
-                .a(true, 0)
-                .a(false)
-                .d();
+        loginDialog = new MaterialDialog.Builder(this)
+                .title(R.string.login)
+                .content(R.string.please_wait)
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
     }
 
     final void dismissLoginDialog() {
@@ -278,12 +277,12 @@ public class LoginActivity extends Activity {
     }
 
     private void showSyncDialog() {
-        syncDialog = new m(this)
-                .a(R.string.sync_data)
-                .b(R.string.please_wait)
-                .a(true, 0)
-                .a(false)
-                .d();
+        syncDialog = new MaterialDialog.Builder(this)
+                .title(R.string.sync_data)
+                .content(R.string.please_wait)
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
     }
 
     final void dismissSyncDialog() {
@@ -293,7 +292,7 @@ public class LoginActivity extends Activity {
         }
     }
 
-    private void handleLoginResponse(User userBean) {
+    void handleLoginResponse(User userBean) {
         int state = userBean.getState();
 
         AppLogger.info("LOGIN_ACTIVITY", "responseProcess : " + state);
@@ -325,11 +324,14 @@ public class LoginActivity extends Activity {
                         Profile.ProfileBean myProfile = gson.fromJson(profile, Profile.ProfileBean.class);
                         PreferenceStore.putString(action_keywords_key, gson.toJson(myProfile.getAction_keywords()));
                         PreferenceStore.putString(subject_keywords_key, gson.toJson(myProfile.getSubject_keywords()));
+                        // The keyword manager's list, uploaded as the profile's keywords
+                        PreferenceStore.putString("KEY_WORD", myProfile.getKeywords() == null ? "" : gson.toJson(myProfile.getKeywords()));
                     }
                     else
                     {
                         PreferenceStore.putString(action_keywords_key, "");
                         PreferenceStore.putString(subject_keywords_key, "");
+                        PreferenceStore.putString("KEY_WORD", "");
                     }
                 }
                 catch (Exception e)
@@ -337,6 +339,7 @@ public class LoginActivity extends Activity {
                     AppLogger.verbose("LOGIN_ACTIVITY","Exception : "+e.toString());
                     PreferenceStore.putString(action_keywords_key, "");
                     PreferenceStore.putString(subject_keywords_key, "");
+                    PreferenceStore.putString("KEY_WORD", "");
                 }
 
                 //load profile end
@@ -351,22 +354,22 @@ public class LoginActivity extends Activity {
                 break;
             }
             case 504: {
-                e.a(this, getString(R.string.msg_account_not_exist), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, getString(R.string.msg_account_not_exist), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 505: {
-                e.a(this, getString(R.string.msg_password_wrong), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, getString(R.string.msg_password_wrong), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
-                e.a(this, "Error: " + userBean.getMessage(), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, "Error: " + userBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
         AppLogger.close();
     }
 
-    private void handleCalResponse(CalDataRes calDataRes) {
+    void handleCalResponse(CalDataRes calDataRes) {
 
         int state = calDataRes.getState();
         AppLogger.info("LOGIN_ACTIVITY", "calProcess : " + state);
@@ -387,11 +390,11 @@ public class LoginActivity extends Activity {
                 dismissSyncDialog();
                 UserSession.clearSession();
 
-                e.a(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void handleRecordResponse(RecordDataRes recordDataRes) {
+    void handleRecordResponse(RecordDataRes recordDataRes) {
         int state = recordDataRes.getState();
         AppLogger.info("LOGIN_ACTIVITY", "recordProcess : " + state);
 
@@ -410,12 +413,12 @@ public class LoginActivity extends Activity {
                 dismissSyncDialog();
                 UserSession.clearSession();
 
-                e.a(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
 
-    private void handleSprintResponse(SprintDataRes sprintDataRes) {
+    void handleSprintResponse(SprintDataRes sprintDataRes) {
         int state = sprintDataRes.getState();
         AppLogger.info("LOGIN_ACTIVITY", "sprintProcess : " + state);
 
@@ -435,13 +438,13 @@ public class LoginActivity extends Activity {
                 dismissSyncDialog();
                 UserSession.clearSession();
 
-                e.a(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
                 break;
         }
 
     }
 
-    private void handleEnvResponse(EnvDataRes envDataRes) {
+    void handleEnvResponse(EnvDataRes envDataRes) {
         int state = envDataRes.getState();
         AppLogger.info("LOGIN_ACTIVITY", "envProcess : " + state);
 
@@ -454,7 +457,7 @@ public class LoginActivity extends Activity {
                     dismissSyncDialog();
 
                     PreferenceStore.putString("KID_REGISTER_INFO", "");
-                    e.c(this, getString(R.string.login_success), Toast.LENGTH_SHORT).show();
+                    Toasty.success(this, getString(R.string.login_success), Toast.LENGTH_SHORT).show();
 
                     finish();
                 } else {
@@ -467,7 +470,7 @@ public class LoginActivity extends Activity {
                 dismissSyncDialog();
                 UserSession.clearSession();
 
-                e.a(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
+                Toasty.error(this, getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
                 break;
         }
 
@@ -476,7 +479,7 @@ public class LoginActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishEvent(ActivityFinishEvent event) {
 
-        if ("LOGIN_ACTIVITY".equals(event.source)) {
+        if ("LOGIN_ACTIVITY".equals(event.activityName)) {
             finish();
         }
     }

@@ -11,7 +11,7 @@ import com.obrozo.hafiz.modules.cloud.body.response.SprintDataRes;
 import com.obrozo.hafiz.modules.cloud.body.response.User;
 import com.obrozo.hafiz.modules.common.UserSession;
 
-import a.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 class LoginHandler extends Handler {
     final LoginActivity activity;
@@ -26,8 +26,8 @@ class LoginHandler extends Handler {
             case 1:
                 this.activity.dismissLoginDialog();
                 this.activity.dismissSyncDialog();
-                UserSession.clear();
-                e.a(
+                UserSession.clearSession();
+                Toasty.error(
                         this.activity,
                         this.activity.getString(R.string.msg_network_error),
                         0
@@ -39,7 +39,7 @@ class LoginHandler extends Handler {
                     User user = (User) msg.obj;
                     this.activity.handleLoginResponse(user);
                 } else {
-                    e.a(
+                    Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
                             0
@@ -52,8 +52,8 @@ class LoginHandler extends Handler {
                     this.activity.handleCalResponse(calDataRes);
                 } else {
                     this.activity.dismissSyncDialog();
-                    UserSession.clear();
-                    e.a(
+                    UserSession.clearSession();
+                    Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
                             0
@@ -66,8 +66,8 @@ class LoginHandler extends Handler {
                     this.activity.handleRecordResponse(res);
                 } else {
                     this.activity.dismissSyncDialog();
-                    UserSession.clear();
-                    e.a(
+                    UserSession.clearSession();
+                    Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
                             0
@@ -80,8 +80,8 @@ class LoginHandler extends Handler {
                     this.activity.handleSprintResponse(res);
                 } else {
                     this.activity.dismissSyncDialog();
-                    UserSession.clear();
-                    e.a(
+                    UserSession.clearSession();
+                    Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
                             0
@@ -94,8 +94,8 @@ class LoginHandler extends Handler {
                     this.activity.handleEnvResponse(res);
                 } else {
                     this.activity.dismissSyncDialog();
-                    UserSession.clear();
-                    e.a(
+                    UserSession.clearSession();
+                    Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
                             0

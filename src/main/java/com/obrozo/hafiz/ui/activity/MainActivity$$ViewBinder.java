@@ -73,8 +73,6 @@ public class MainActivity$$ViewBinder<T extends com.obrozo.hafiz.ui.activity.Mai
         target.onClick();
       }
     });
-    // The pause button goes to onClick(View), but that switch has no pause case, so tapping it
-    // does nothing there.
     view = finder.findRequiredView(source, R.id.pause, "field 'pause' and method 'onClick'");
     target.pause = finder.castView(view, R.id.pause, "field 'pause'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -39,13 +39,13 @@ import com.obrozo.hafiz.core.event.DevStatesEvent;
 import com.obrozo.hafiz.core.event.SignalQualityEvent;
 import com.obrozo.hafiz.core.model.CommandEnum;
 import com.obrozo.hafiz.core.model.StatesEnum;
-import com.obrozo.hafiz.modules.common.DatabaseCopier;
+import com.obrozo.hafiz.modules.common.FileCopier;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 import com.obrozo.hafiz.modules.common.UiResources;
 import com.obrozo.hafiz.modules.database.calibration.AttApCalDataManager;
 import com.obrozo.hafiz.modules.database.calibration.AttApRecordManager;
-import com.obrozo.hafiz.modules.log.AppLog;
+import com.obrozo.hafiz.modules.log.AppLogger;
 import com.obrozo.hafiz.modules.model.CalData;
 import com.obrozo.hafiz.modules.model.JournalData;
 import com.obrozo.hafiz.modules.stats.DayPeriod;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.support.widget.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 // Main screen: measures concentration and plays an alarm sound when attention stays low.
 public class MainActivity extends Activity {
@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppLog.d("Main", "onResume");
+        AppLogger.debug("Main", "onResume");
         loadThresholds();
         refreshViews();
     }
@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        AppLog.d("Main", "onPause");
+        AppLogger.debug("Main", "onPause");
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -172,7 +172,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppLog.d("Main", "onDestroy");
+        AppLogger.debug("Main", "onDestroy");
         if (ServiceHolder.deviceManager != null) {
             ServiceHolder.deviceManager.disconnect();
             ServiceHolder.deviceManager.release();
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
     }
 
     void onPermissionDenied() {
-        StyledToast.makeText(this, getString(R.string.permission_deny), Toast.LENGTH_SHORT).show();
+        Toasty.error(this, getString(R.string.permission_deny), Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
         switch (view.getId()) {
 
             case R.id.journal_view:
-                Intent intent2 = new Intent(MainActivity.this, JournalActivity.class);
+                Intent intent2 = new Intent(MainActivity.this, HomeActivity.class);
                 startActivity(intent2);
                 break;
             case R.id.setting:
@@ -246,14 +246,17 @@ public class MainActivity extends Activity {
             case R.id.stop:
                 stopAlgo();
                 break;
+            case R.id.pause:
+                pauseAlgo();
+                break;
         }
     }
 
     // Copies the app database to the storage directory.
     @OnClick(R.id.head_layout)
     public void onClick() {
-        new DatabaseCopier().copyFile("/data/data/" + getPackageName() + "/databases/sqlite.db",
-                NetworkUtils.getStorageDir() + "/databases/sqlite.db");
+        FileCopier.copyFile("/data/data/" + getPackageName() + "/databases/sqlite.db",
+                NetworkUtils.getRootPath() + "/databases/sqlite.db");
     }
 
     private void setupSdk() {
@@ -400,7 +403,7 @@ public class MainActivity extends Activity {
      * the low-attention alarm. The thresholds come from loadThresholds, so results follow the
      * values read at the last onResume.
      */
-    private void updateAlgoResult(AttentionResult result) {
+    void updateAlgoResult(AttentionResult result) {
         int avg = result.average;
         int apHigh = result.firstPercent;
         int apHighMid = result.secondPercent;
@@ -610,7 +613,7 @@ public class MainActivity extends Activity {
      * The lock guards against overlapping calls replacing mediaPlayer. A new create replaces the
      * field without releasing any player that is still playing.
      */
-    private void playRawSound(int soundId) {
+    void playRawSound(int soundId) {
 
         synchronized (playerLock) {
             mediaPlayer = MediaPlayer.create(this, soundId);

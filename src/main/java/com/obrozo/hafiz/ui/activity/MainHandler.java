@@ -42,7 +42,7 @@ class MainHandler extends Handler {
                 break;
             case 3:
                 AttentionResult result = (AttentionResult)message.obj;
-                activity.updateAttentionResult(result);
+                activity.updateAlgoResult(result);
                 break;
             case 4:
                 // obj must be a boxed Short or the unboxing cast throws.
@@ -91,7 +91,7 @@ class MainHandler extends Handler {
                         ServiceHolder.deviceManager.restartAlgo();
                     }
                 } else if (activity.isConnecting) {
-                    activity.playSound(R.raw.signal_poor);
+                    activity.playRawSound(R.raw.signal_poor);
                     Message retryMessage = activity.handler.obtainMessage(5);
                     activity.handler.sendMessageDelayed(retryMessage, 8000L);
                 }
@@ -100,7 +100,7 @@ class MainHandler extends Handler {
                 activity.floatLayout.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                activity.playSound(R.raw.start_work);
+                activity.playRawSound(R.raw.start_work);
                 break;
             case 8:
                 // Messages 8, 9 and 10 require a Boolean in obj.

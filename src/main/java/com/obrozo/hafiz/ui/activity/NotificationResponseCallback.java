@@ -26,7 +26,7 @@ class NotificationResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response)
             throws IOException {
-        String res2 = response.g().e();
+        String res2 = response.body().string();
         Log.d(BootActivity.TAG, res2);
         try {
             NotificationBody notificationBody = parent.activity.gson.fromJson(res2, NotificationBody.class);

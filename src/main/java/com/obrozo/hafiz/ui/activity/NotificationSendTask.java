@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.text.TextUtils;
 
+import com.obrozo.hafiz.modules.cloud.RetrofitClient;
 import com.obrozo.hafiz.modules.cloud.body.request.NotificationReq;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.UserSession;
@@ -30,9 +31,9 @@ class NotificationSendTask implements Runnable {
         String noti_json = activity.gson.toJson(notificationReq);
         RequestBody body = RequestBody.create(activity.jsonMediaType, noti_json);
         Request request = new Request.Builder()
-                .url("http://203.0.113.10/el/frontend/web/index.php/users/notification")
-                .a("Authorization", UserSession.getAuthToken())
-                .a(body)
+                .url(RetrofitClient.baseUrl() + "users/notification")
+                .header("Authorization", UserSession.getToken())
+                .post(body)
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new NotificationResponseCallback(this));

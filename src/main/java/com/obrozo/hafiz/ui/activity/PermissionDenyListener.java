@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 
-import common.toast.util.ToastUtils;
+import es.dmoral.toasty.Toasty;
 
 class PermissionDenyListener implements MaterialDialog.SingleButtonCallback {
     final BootActivity activity;
@@ -15,8 +15,8 @@ class PermissionDenyListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        ToastUtils
-                .makeText(activity, activity.getString(R.string.permission_deny), 0).show();
+        Toasty
+                .error(activity, activity.getString(R.string.permission_deny), 0).show();
         activity.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.support.v4.app.ActivityCompat;
 
-import b.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Requests and checks external storage write permission under request code 4.
@@ -11,7 +11,7 @@ final class PermissionHelper {
     private static final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     static void requestStoragePermission(MainActivity activity) {
-        if (a_2.a(activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.doNothing();
         } else {
             ActivityCompat.requestPermissions(activity, permissions, 4);
@@ -25,15 +25,15 @@ final class PermissionHelper {
             return;
         }
 
-        // On the branch where the value from a_2.a is below 23, the current permission check
+        // On the branch where the target SDK is below 23, the current permission check
         // decides the outcome, not grantResults.
-        if (a_2.a(activity) < 23 && !a_2.a(activity, permissions)) {
+        if (activity.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(activity, permissions)) {
 
             activity.onPermissionDenied();
             return;
         }
 
-        if (a_2.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.doNothing();
         } else {
             activity.onPermissionDenied();

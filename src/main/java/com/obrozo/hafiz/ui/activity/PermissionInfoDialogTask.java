@@ -17,11 +17,11 @@ class PermissionInfoDialogTask implements Runnable {
         // Explain the overlay permission before requesting it
         String info = activity.getString(R.string.permission_sys_win_info);
         new MaterialDialog.Builder(activity)
-                .a(R.string.permission_alert)
-                .b(Html.fromHtml(info))
-                .c(R.string.next)
-                .a(new OverlayPermissionDialogListener(this))
-                .b(false)
-                .d();
+                .title(R.string.permission_alert)
+                .content(Html.fromHtml(info))
+                .positiveText(R.string.next)
+                .onPositive(new OverlayPermissionDialogListener(this))
+                .canceledOnTouchOutside(false)
+                .show();
     }
 }

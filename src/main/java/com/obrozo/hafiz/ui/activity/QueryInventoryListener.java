@@ -1,5 +1,6 @@
 package com.obrozo.hafiz.ui.activity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.log.AppLogger;
 import com.obrozo.hafiz.util.IabResult;
@@ -53,14 +54,14 @@ class QueryInventoryListener implements InventoryListener {
         } else {
             // The dialog is not cancellable. The user must either subscribe or cancel, and
             // cancelling closes the activity.
-            new com.afollestad.materialdialogs.m(activity)
-                    .b(R.string.subscribe_content)
-                    .c(R.string.subscribe)
-                    .a(new SubscribeClickListener(this))
-                    .d(R.string.cancel)
-                    .b(new FinishActivityClickListener(this))
-                    .a(false)
-                    .d();
+            new MaterialDialog.Builder(activity)
+                    .content(R.string.subscribe_content)
+                    .positiveText(R.string.subscribe)
+                    .onPositive(new SubscribeClickListener(this))
+                    .negativeText(R.string.cancel)
+                    .onNegative(new FinishActivityClickListener(this))
+                    .cancelable(false)
+                    .show();
         }
         AppLogger.info(StudyTrainerActivity.TAG, "Initial inventory query finished.");
     }

@@ -2,7 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.widget.Toast;
 
-import app.widget.toast.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
@@ -53,14 +53,14 @@ class QuitGroupObserver implements Observer<JoinGroupRes> {
                 // neither keeps the old group.
                 PreferenceStore.putString("GROUP_TAG", "");
             }
-            StyledToast.normal(activity, activity.getString(R.string.quit_group_success), Toast.LENGTH_SHORT).show();
+            Toasty.normal(activity, activity.getString(R.string.quit_group_success), Toast.LENGTH_SHORT).show();
             AppLogger.info("GroupCardActivity", "quitGroup success ");
             // The activity closes only on success, so after a failure the user stays on the card
             // and can try again.
             activity.finish();
         }
         else {
-            StyledToast.error(activity, activity.getString(R.string.quit_group_failed) + ": " + res.getMessage(), Toast.LENGTH_SHORT).show();
+            Toasty.error(activity, activity.getString(R.string.quit_group_failed) + ": " + res.getMessage(), Toast.LENGTH_SHORT).show();
             AppLogger.info("GroupCardActivity", "quitGroup failed: " + res.getMessage());
         }
     }
@@ -70,7 +70,7 @@ class QuitGroupObserver implements Observer<JoinGroupRes> {
         // A transport error also has to close the wait dialog, or it would stay up with no reply
         // to dismiss it.
         activity.dismissWaitDialog();
-        StyledToast.error(activity, activity.getString(R.string.quit_group_failed), Toast.LENGTH_SHORT).show();
+        Toasty.error(activity, activity.getString(R.string.quit_group_failed), Toast.LENGTH_SHORT).show();
         AppLogger.info("GroupCardActivity", "quitGroup failed: " + e.toString());
     }
 

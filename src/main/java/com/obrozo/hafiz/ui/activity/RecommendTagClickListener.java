@@ -5,12 +5,12 @@ import android.view.View;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.log.AppLogger;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagFlowLayout$OnTagClickListener;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Fills the search field with the tapped recommended keyword and starts a search.
  */
-class RecommendTagClickListener implements TagFlowLayout$OnTagClickListener {
+class RecommendTagClickListener implements TagFlowLayout.OnTagClickListener {
     final JournalSearchActivity activity;
 
     RecommendTagClickListener(JournalSearchActivity activity) {

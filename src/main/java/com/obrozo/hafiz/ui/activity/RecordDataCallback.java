@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.obrozo.hafiz.modules.cloud.body.response.RecordDataRes;
 
-import retrofit2.av;
-import retrofit2.g;
-import retrofit2.j;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class RecordDataCallback implements j<RecordDataRes> {
+class RecordDataCallback implements Callback<RecordDataRes> {
 
     final LoginActivity activity;
 
@@ -18,15 +18,15 @@ class RecordDataCallback implements j<RecordDataRes> {
     }
 
     @Override
-    public void onResponse(g<RecordDataRes> call, av<RecordDataRes> retrofitRecordDataResonse) {
+    public void onResponse(Call<RecordDataRes> call, Response<RecordDataRes> retrofitRecordDataResonse) {
         Log.d("LOGIN_ACTIVITY", "record onResponse:");
-        RecordDataRes res = retrofitRecordDataResonse.d();
+        RecordDataRes res = retrofitRecordDataResonse.body();
         Message msg = activity.loginHelper.obtainMessage(4, res);
         activity.loginHelper.sendMessage(msg);
     }
 
     @Override
-    public void onFailure(g<RecordDataRes> call, Throwable t) {
+    public void onFailure(Call<RecordDataRes> call, Throwable t) {
         Log.d("LOGIN_ACTIVITY", "record onFailure:" + t.toString());
         activity.loginHelper.sendEmptyMessage(1);
     }

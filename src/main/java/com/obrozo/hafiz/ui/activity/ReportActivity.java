@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -63,7 +63,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import ui.toast.styled.StyledToast;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shows the result of one recording, or a summary over a time range, as a pie chart of grade
@@ -238,11 +238,11 @@ public class ReportActivity extends Activity {
                         Counters.getInstance().getRemaining(), new Date());
 
                 // launch sync service
-                if (!NetworkUtils.isNetworkConnected(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     int verboseLevel = PreferenceStore.getPrefs(this).getInt("Upload_log_msg_verbose", 0);
                     boolean isVerbose = verboseLevel > 0;
                     if (isVerbose)
-                        StyledToast.makeText(this, getString(R.string.upload_no_network), Toast.LENGTH_SHORT).show();
+                        Toasty.warning(this, getString(R.string.upload_no_network), Toast.LENGTH_SHORT).show();
                 } else {
                     Intent serviceIntent = new Intent(this, SyncService.class);
                     startService(serviceIntent);
@@ -289,9 +289,18 @@ public class ReportActivity extends Activity {
         if (!TextUtils.isEmpty(groupJson))
             groupTags = gson.fromJson(groupJson, new ReportStringListTypeA(this).getType());
 
-        // With no saved tag list, the list is built as the action keywords followed by the subject
-        // keywords. Each part is taken from preferences, or from the resource defaults when empty.
-        // Arrays.asList is wrapped in an ArrayList so the list can grow.
+        // The subject tags come from their own preference, or from the resource defaults when
+        // empty. Arrays.asList is wrapped in an ArrayList so the list can grow.
+        if ("".equals(subjectJson)) {
+            String[] defaultKeywords = this.getResources().getStringArray(R.array.subject_keywords_list);
+            List<String> keywordList = Arrays.asList(defaultKeywords);
+            subjectKeywordList = new ArrayList<>(keywordList);
+
+        } else {
+            subjectKeywordList = gson.fromJson(subjectJson, new ReportStringListTypeC(this).getType());
+        }
+        // With no saved tag list (KEY_WORD, the keyword manager's list), the list is built as the
+        // action keywords followed by the subject keywords.
         if (TextUtils.isEmpty(tagsJson)) {
             keywords = new ArrayList<>();
             // Step 1 - generate action tags
@@ -303,32 +312,21 @@ public class ReportActivity extends Activity {
             } else {
                 actionKeywordList = gson.fromJson(actionJson, new ReportStringListTypeB(this).getType());
             }
-            // Step 2 - generate subject tags
-            if ("".equals(subjectJson)) {
-                String[] defaultKeywords = this.getResources().getStringArray(R.array.subject_keywords_list);
-                List<String> keywordList = Arrays.asList(defaultKeywords);
-                subjectKeywordList = new ArrayList<>(keywordList);
-
-            } else {
-                subjectKeywordList = gson.fromJson(subjectJson, new ReportStringListTypeC(this).getType());
-            }
-            // Step 3 - generate complete tag list for record
+            // Step 2 - generate complete tag list for record
             keywords.addAll(actionKeywordList);
             keywords.addAll(subjectKeywordList);
         } else {
-            // When a saved tag list exists, actionKeywordList and subjectKeywordList are not
-            // refreshed. subjectKeywordList keeps its value from an earlier call, or stays null.
             keywords = gson.fromJson(tagsJson, new ReportStringListTypeD(this).getType());
         }
 
-        View dialogView = new m(this)
-                .b(R.layout.note_recommend_layout, true)
-                .c(R.string.ok).a(new SaveNameCallback(this))
-                .d(R.string.cancel).b(new NoOpDialogCallback(this))
-                .c(true)
-                .a(false)
-                .d()
-                .h();
+        View dialogView = new MaterialDialog.Builder(this)
+                .customView(R.layout.note_recommend_layout, true)
+                .positiveText(R.string.ok).onPositive(new SaveNameCallback(this))
+                .negativeText(R.string.cancel).onNegative(new NoOpDialogCallback(this))
+                .autoDismiss(true)
+                .cancelable(false)
+                .show()
+                .getCustomView();
 
         // Any failure while wiring the tag layouts is only printed, so the dialog still shows.
         try {
@@ -380,7 +378,7 @@ public class ReportActivity extends Activity {
     private void shareScreenshot() {
         // The file name is the current millisecond time, so each share writes a new image. The
         // intent is sent only if saving succeeded.
-        String filename = NetworkUtils.getShotDir() + "/shot/" + System.currentTimeMillis() + ".png";
+        String filename = NetworkUtils.getRootPath() + "/shot/" + System.currentTimeMillis() + ".png";
         if (ScreenShotUtils.saveScreenShot(activityResult, filename)) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
@@ -389,7 +387,7 @@ public class ReportActivity extends Activity {
         }
     }
 
-    private void loadReport(long startTimeStamp, long endTimeStamp) {
+    void loadReport(long startTimeStamp, long endTimeStamp) {
         if (recordName != null) {
             titleTv.setTextSize(15f);
             // Names over 20 characters keep 7 characters from each end around "...". For example,
@@ -779,11 +777,11 @@ public class ReportActivity extends Activity {
 
     public void showSaveDialog() {
 
-        new m(this)
-                .b("Save this record?")
-                .c(R.string.save).a(new UploadLogCallback(this))
-                .d(R.string.discard).b(new SaveDiscardCallback(this))
-                .d();
+        new MaterialDialog.Builder(this)
+                .content("Save this record?")
+                .positiveText(R.string.save).onPositive(new UploadLogCallback(this))
+                .negativeText(R.string.discard).onNegative(new SaveDiscardCallback(this))
+                .show();
     }
 
 }

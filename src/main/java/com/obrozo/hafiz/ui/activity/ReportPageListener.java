@@ -1,14 +1,14 @@
 package com.obrozo.hafiz.ui.activity;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-import com.obrozo.hafiz.modules.log.LogUtil;
+import com.obrozo.hafiz.modules.log.AppLogger;
 
 /**
  * Page listener that keeps the dot indicator in step with the selected page.
  */
-class ReportPageListener implements dt {
+class ReportPageListener implements ViewPager.OnPageChangeListener {
     final STReportActivity activity;
 
     ReportPageListener(STReportActivity activity) {
@@ -16,26 +16,26 @@ class ReportPageListener implements dt {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Exactly one dot is selected; dotList needs at least fragments.size() children or
         // getChildAt returns null.
         Log.i(STReportActivity.TAG, "select page:" + position);
         for (int i = 0; i < activity.fragments.size(); i++) {
             if (position == i) {
-                LogUtil.log(STReportActivity.TAG, "index" + i);
+                AppLogger.log(STReportActivity.TAG, "index" + i);
                 activity.dotList.getChildAt(i).setSelected(true);
             } else {
-                LogUtil.log(STReportActivity.TAG, "index" + i);
+                AppLogger.log(STReportActivity.TAG, "index" + i);
                 activity.dotList.getChildAt(i).setSelected(false);
             }
         }

@@ -3,10 +3,8 @@ package com.obrozo.hafiz.ui.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import a.a.a.e;
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
@@ -14,11 +12,13 @@ import com.obrozo.hafiz.modules.database.calibration.AttApRecordManager;
 import com.obrozo.hafiz.modules.model.PomoInfo;
 import com.obrozo.hafiz.modules.sync.SyncService;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * When the save dialog is confirmed, stores the note as the record name, then starts a sync if
  * connected.
  */
-class ReportSaveDialogCallback implements v {
+class ReportSaveDialogCallback implements MaterialDialog.SingleButtonCallback {
     final StudyTrainerReportActivity activity;
 
     ReportSaveDialogCallback(StudyTrainerReportActivity studyTrainerReportActivity) {
@@ -26,7 +26,7 @@ class ReportSaveDialogCallback implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
         // The text is not trimmed here, unlike in the tag listeners, so surrounding spaces are
         // saved.
         this.activity.noteText = this.activity.noteNameInput.getText().toString();
@@ -37,13 +37,13 @@ class ReportSaveDialogCallback implements v {
         // saves stay silent.
         boolean verbose = PreferenceStore.getPrefs(this.activity).getInt("Upload_log_msg_verbose", 0) > 0;
         // The record is already saved locally, so when offline only the upload is skipped.
-        if (NetworkUtils.isNetworkDisconnected(this.activity)) {
+        if (!NetworkUtils.isNetworkAvailable(this.activity)) {
             if (verbose) {
-                e.d(this.activity, this.activity.getString(R.string.upload_no_network), 0).show();
+                Toasty.warning(this.activity, this.activity.getString(R.string.upload_no_network), 0).show();
             }
         } else if (!NetworkUtils.isInternetAvailable(this.activity)) {
             if (verbose) {
-                e.d(this.activity, this.activity.getString(R.string.upload_no_internet), 0).show();
+                Toasty.warning(this.activity, this.activity.getString(R.string.upload_no_internet), 0).show();
             }
         } else {
             this.activity.startService(new Intent(this.activity, SyncService.class));

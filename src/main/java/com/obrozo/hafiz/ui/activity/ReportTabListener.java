@@ -1,12 +1,11 @@
 package com.obrozo.hafiz.ui.activity;
 
-import android.support.design.widget.bz;
-import android.support.design.widget.ce;
+import android.support.design.widget.TabLayout;
 
 /**
  * Tab listener whose callbacks are all empty, so tab changes have no effect here.
  */
-class ReportTabListener implements bz {
+class ReportTabListener implements TabLayout.OnTabSelectedListener {
     final STReportActivity activity;
 
     ReportTabListener(STReportActivity activity) {
@@ -14,17 +13,17 @@ class ReportTabListener implements bz {
     }
 
     @Override
-    public void a(ce tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(ce tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(ce tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.os.Message;
 
+import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.PWRes;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ class RequestPasswordResetCallback implements Callback {
         String resSrc = response.body().string();
         PWRes pwRes;
         try {
-            pwRes = activity.gson.a(resSrc, PWRes.class);
+            pwRes = activity.gson.fromJson(resSrc, PWRes.class);
             if (pwRes == null) {
                 return;
             }
@@ -48,5 +49,8 @@ class RequestPasswordResetCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        // A transport failure closes the loading dialog with the network error (what 1).
+        Message msg = activity.presenter.obtainMessage(1, activity.getString(R.string.msg_network_error));
+        activity.presenter.sendMessage(msg);
     }
 }

@@ -1,13 +1,12 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog action that stops the music and switches the screen to sprint mode.
  */
-class ResetDialogClickListener implements v {
+class ResetDialogClickListener implements MaterialDialog.SingleButtonCallback {
     final StudyTrainerActivity activity;
 
     ResetDialogClickListener(StudyTrainerActivity activity) {
@@ -15,7 +14,7 @@ class ResetDialogClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.stopMusic();
         activity.showSprintMode();
     }

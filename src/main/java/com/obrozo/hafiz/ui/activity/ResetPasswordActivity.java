@@ -19,9 +19,12 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.obrozo.hafiz.R;
+import com.obrozo.hafiz.modules.cloud.RetrofitClient;
 import com.obrozo.hafiz.modules.cloud.body.request.PWEmailBody;
 import com.obrozo.hafiz.modules.cloud.body.request.PWUpdateBody;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
+
+import es.dmoral.toasty.Toasty;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -142,7 +145,7 @@ public class ResetPasswordActivity extends Activity{
         String pwUpdateBodyString = gson.toJson(updateBody);
         RequestBody requestBody = RequestBody.create(jsonMediaType, pwUpdateBodyString);
         okHttpClient.newCall(new Request.Builder()
-                .url("http://203.0.113.10/el/frontend/web/index.php/users/password")
+                .url(RetrofitClient.baseUrl() + "users/password")
                 .post(requestBody)
                 .build())
                 .enqueue(new ResetPasswordCallback(this));
@@ -155,7 +158,7 @@ public class ResetPasswordActivity extends Activity{
         String pwEmailParamString = gson.toJson(pwEmailBody);
         RequestBody requestBody = RequestBody.create(jsonMediaType, pwEmailParamString);
         okHttpClient.newCall(new Request.Builder()
-                .url("http://203.0.113.10/el/frontend/web/index.php/users/password")
+                .url(RetrofitClient.baseUrl() + "users/password")
                 .post(requestBody)
                 .build())
                 .enqueue(new RequestPasswordResetCallback(this));
@@ -167,7 +170,7 @@ public class ResetPasswordActivity extends Activity{
             ivCheckEmail.setImageResource(R.mipmap.check_success);
         }else{
             ivCheckEmail.setImageResource(R.mipmap.check_error);
-            a.a.a.e.a(this, getString(R.string.email_format_incorrect), Toast.LENGTH_SHORT).show();
+            Toasty.error(this, getString(R.string.email_format_incorrect), Toast.LENGTH_SHORT).show();
         }
         return result;
     }

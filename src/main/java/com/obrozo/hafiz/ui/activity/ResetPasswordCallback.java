@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.os.Message;
 
+import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.PWRes;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ class ResetPasswordCallback implements Callback {
         PWRes pwRes;
         try {
             // Parse errors are swallowed, so the loading dialog stays up on bad responses.
-            pwRes = activity.gson.a(resSrc, PWRes.class);
+            pwRes = activity.gson.fromJson(resSrc, PWRes.class);
             if (pwRes == null) {
                 return;
             }
@@ -47,5 +48,8 @@ class ResetPasswordCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        // A transport failure closes the loading dialog with the network error (what 1).
+        Message msg = activity.presenter.obtainMessage(1, activity.getString(R.string.msg_network_error));
+        activity.presenter.sendMessage(msg);
     }
 }

@@ -1,6 +1,7 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.core.ServiceHolder;
 import com.obrozo.hafiz.core.model.SessionEnum;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
@@ -8,7 +9,7 @@ import com.obrozo.hafiz.modules.common.PreferenceStore;
 /**
  * On confirm, ends the session and returns it to its initial state.
  */
-class ResetSessionConfirmListener implements com.afollestad.materialdialogs.v {
+class ResetSessionConfirmListener implements MaterialDialog.SingleButtonCallback {
     final StudyTrainerActivity activity;
 
     ResetSessionConfirmListener(StudyTrainerActivity studyTrainerActivity) {
@@ -16,7 +17,7 @@ class ResetSessionConfirmListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
         // When billing setup is not done, each reset raises the stored trial count and uploads it.
         if (!this.activity.billingSetupDone) {
             StudyTrainerActivity studyTrainerActivity = this.activity;

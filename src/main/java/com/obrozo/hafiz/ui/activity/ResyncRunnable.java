@@ -2,7 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.content.Intent;
 
-import com.obrozo.hafiz.core.MeasureState;
+import com.obrozo.hafiz.core.AppFlags;
 import com.obrozo.hafiz.modules.log.AppLogger;
 import com.obrozo.hafiz.modules.sync.SyncService;
 
@@ -19,7 +19,7 @@ class ResyncRunnable implements Runnable {
     @Override
     public void run() {
         // If the current interface is in the process of measurement, do not execute it again
-        if (MeasureState.loggingEnabled) {
+        if (AppFlags.loggingEnabled) {
             AppLogger.warn("HOME_ACTIVITY", "Sync failed, but measure again, give up sync");
             return;
         }

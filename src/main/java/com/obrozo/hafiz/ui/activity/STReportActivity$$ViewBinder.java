@@ -13,8 +13,9 @@ public class STReportActivity$$ViewBinder<T extends STReportActivity> implements
   @Override
   public void bind(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
+    view.setOnClickListener(new ReportViewClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
     target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.toolbar_layout, "field 'toolbarLayout'");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,7 +28,7 @@ import com.obrozo.hafiz.ui.fragment.STReportTagsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class STReportActivity extends android.support.v7.app.t {
+public class STReportActivity extends AppCompatActivity {
 
     final static String TAG = STReportActivity.class.getSimpleName();
 
@@ -85,7 +86,7 @@ public class STReportActivity extends android.support.v7.app.t {
     private void loadSessionData() {
 
         contentResolver = getContentResolver();
-        currentUserId = UserSession.getCurrentUserId();
+        currentUserId = UserSession.getUserId();
 
         //get the start timestamp
         this.startTimestamp = getIntent().getLongExtra("START_TIMESTAMP_EXTRA",0);
@@ -121,7 +122,7 @@ public class STReportActivity extends android.support.v7.app.t {
 
     private void setupTabs() {
 
-        tabLayout.a(new ReportTabListener(this));
+        tabLayout.addOnTabSelectedListener(new ReportTabListener(this));
 
         fragments = new ArrayList<>();
         fragments.add(new STReportOverviewFragment());
@@ -133,12 +134,12 @@ public class STReportActivity extends android.support.v7.app.t {
         titles.add(getString(R.string.sprints));
         titles.add(getString(R.string.tags));
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(e(),fragments,titles);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragments,titles);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.a(new ReportPageListener(this));
+        viewPager.addOnPageChangeListener(new ReportPageListener(this));
 
         dotList.getChildAt(0).setSelected(true);
 
@@ -172,7 +173,7 @@ public class STReportActivity extends android.support.v7.app.t {
         return sprints;
     }
 
-    @OnClick(R.id.tv_done)
+    @OnClick({R.id.tv_done, R.id.back})
     public void onViewClicked() {
         finish();
     }

@@ -1,8 +1,7 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.modules.database.calibration.AttApCalDataManager;
 import com.obrozo.hafiz.modules.database.calibration.AttApRecordManager;
 import com.obrozo.hafiz.modules.log.AppLogger;
@@ -10,14 +9,14 @@ import com.obrozo.hafiz.modules.log.AppLogger;
 /**
  * Discard action of the save dialog: deletes the session's stored data and closes the report.
  */
-class SaveDiscardCallback implements v {
+class SaveDiscardCallback implements MaterialDialog.SingleButtonCallback {
     final ReportActivity activity;
     SaveDiscardCallback(ReportActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(h dialog, DialogAction action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         AppLogger.info(ReportActivity.TAG, "Save Dialog discard btn clicked ");
         // A start timestamp of 0 or less means nothing was stored, so nothing is deleted.
         if (this.activity.startTimestamp > 0L) {

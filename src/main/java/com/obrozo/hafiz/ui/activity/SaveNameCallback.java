@@ -1,18 +1,17 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.database.calibration.AttApRecordManager;
-import com.obrozo.hafiz.modules.log.LogUtil;
+import com.obrozo.hafiz.modules.log.AppLogger;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 
 /**
  * Positive-button callback of the save-name dialog; it saves the typed name and updates the report
  * title.
  */
-class SaveNameCallback implements v {
+class SaveNameCallback implements MaterialDialog.SingleButtonCallback {
 
     final ReportActivity activity;
 
@@ -21,8 +20,8 @@ class SaveNameCallback implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
-        LogUtil.log(ReportActivity.TAG, "Save Dialog save btn clicked ");
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        AppLogger.log(ReportActivity.TAG, "Save Dialog save btn clicked ");
         activity.recordName = activity.noteNameEt.getText().toString();
         // An empty field falls back to the hint string, so the stored name is never empty.
         activity.recordName = activity.recordName != null && !"".equals(activity.recordName) ? activity.recordName : activity.getResources().getString(R.string.record_name_hint);

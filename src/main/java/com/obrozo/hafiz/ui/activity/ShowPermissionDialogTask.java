@@ -2,7 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.text.Html;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 
 /**
@@ -20,7 +20,7 @@ class ShowPermissionDialogTask implements Runnable {
     public void run() {
         // The string resource holds HTML markup, so it goes through Html.fromHtml.
         String content = activity.getString(R.string.permission_storage_location_info);
-        m dialog = new m(activity);
-        dialog.a((int) R.string.permission_alert).b(Html.fromHtml(content)).c(R.string.next).a(new ConfirmDialogListener(this)).b(false).d();
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
+        dialog.title((int) R.string.permission_alert).content(Html.fromHtml(content)).positiveText(R.string.next).onPositive(new ConfirmDialogListener(this)).canceledOnTouchOutside(false).show();
     }
 }

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.obrozo.hafiz.modules.cloud.body.response.SprintDataRes;
 
-import retrofit2.av;
-import retrofit2.g;
-import retrofit2.j;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class SprintDataCallback implements j<SprintDataRes> {
+class SprintDataCallback implements Callback<SprintDataRes> {
 
     final LoginActivity activity;
 
@@ -18,15 +18,15 @@ class SprintDataCallback implements j<SprintDataRes> {
     }
 
     @Override
-    public void onResponse(g<SprintDataRes> call, av<SprintDataRes> retrofitSprintDataResonse) {
+    public void onResponse(Call<SprintDataRes> call, Response<SprintDataRes> retrofitSprintDataResonse) {
         Log.d("LOGIN_ACTIVITY", "sprint onResponse:");
-        SprintDataRes res = retrofitSprintDataResonse.d();
+        SprintDataRes res = retrofitSprintDataResonse.body();
         Message msg = activity.loginHelper.obtainMessage(5, res);
         activity.loginHelper.sendMessage(msg);
     }
 
     @Override
-    public void onFailure(g<SprintDataRes> call, Throwable t) {
+    public void onFailure(Call<SprintDataRes> call, Throwable t) {
         Log.d("LOGIN_ACTIVITY", "sprint onFailure:" + t.toString());
         activity.loginHelper.sendEmptyMessage(1);
     }

@@ -1,14 +1,13 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrozo.hafiz.R;
 
 /**
  * Dialog action that leaves resting and enters relax mode with the "easy_day" track playing.
  */
-class StartDialogClickListener implements v {
+class StartDialogClickListener implements MaterialDialog.SingleButtonCallback {
     final StudyTrainerActivity activity;
 
     StartDialogClickListener(StudyTrainerActivity activity) {
@@ -16,7 +15,7 @@ class StartDialogClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // resting is cleared first so later effectiveness updates show the tier text instead of
         // the rest tips.
         activity.resting = false;

@@ -79,7 +79,7 @@ public class StudyTrainerJournalReportActivity extends Activity {
 
 
     private Handler handler = new Handler();
-    private com.google.gson.i gson = new com.google.gson.i();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
 
 
     private long startTimestamp, endTimestamp;
@@ -129,7 +129,7 @@ public class StudyTrainerJournalReportActivity extends Activity {
         setContentView(R.layout.activity_study_trainer_journal_report);
         ButterKnife.bind(this);
 
-        userKey = UserSession.getUserKey();
+        userKey = UserSession.getUserId();
         // A missing extra gives 0 for the timestamps and the duration; a zero duration is shown as
         // 0% work.
         startTimestamp = getIntent().getLongExtra("START_TIMESTAMP_EXTRA", 0);

@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.common.Counters;
@@ -154,7 +155,7 @@ public class StudyTrainerReportActivity extends Activity {
         this.setContentView(R.layout.activity_study_trainer_report);
         ButterKnife.bind(this);
         contentResolver = getContentResolver();
-        sessionId = UserSession.getSessionId();
+        sessionId = UserSession.getUserId();
         // All five extras default to zero or null when absent. A zero start and end makes the
         // sprint query cover an empty range, and a zero duration sends the sprint percentage to
         // its "0%" branch.
@@ -713,9 +714,18 @@ public class StudyTrainerReportActivity extends Activity {
         if (!TextUtils.isEmpty(groupJson)) {
             groupTags = gson.fromJson(groupJson, new ReportTagListToken1(this).getType());
         }
-        // A stored KEY_WORD list replaces the action and subject lists. Otherwise the tag list is
-        // built from action plus subject keywords, each falling back to the bundled resource array
-        // when its preference is empty.
+        // The subject list always comes from its own preference, falling back to the bundled
+        // resource array when empty.
+        if ("".equals(subjectJson)) {
+            String[] default_subject_keywords = getResources().getStringArray(R.array.subject_keywords_list);
+            List<String> list = Arrays.asList(default_subject_keywords);
+            subjectKeywords = new ArrayList<>(list);
+        } else {
+            subjectKeywords = gson.fromJson(subjectJson, new ReportTagListToken3(this).getType());
+        }
+        // A stored KEY_WORD list (the keyword manager's list) is the first tag list. Otherwise it
+        // is built from action plus subject keywords, the action keywords also falling back to the
+        // bundled resource array when their preference is empty.
         if (TextUtils.isEmpty(keywordJson)) {
             allKeywords = new ArrayList<>();
             if ("".equals(actionJson)) {
@@ -728,13 +738,6 @@ public class StudyTrainerReportActivity extends Activity {
                 actionKeywords = gson.fromJson(actionJson, new ReportTagListToken2(this).getType());
             }
 
-            if ("".equals(subjectJson)) {
-                String[] default_subject_keywords = getResources().getStringArray(R.array.subject_keywords_list);
-                List<String> list = Arrays.asList(default_subject_keywords);
-                subjectKeywords = new ArrayList<>(list);
-            } else {
-                subjectKeywords = gson.fromJson(subjectJson, new ReportTagListToken3(this).getType());
-            }
             if (actionKeywords != null) {
                 allKeywords.addAll(actionKeywords);
             }
@@ -742,15 +745,12 @@ public class StudyTrainerReportActivity extends Activity {
                 allKeywords.addAll(subjectKeywords);
             }
         } else {
-            // On this path actionKeywords and subjectKeywords stay unset unless assigned
-            // elsewhere, so the subject adapter below receives whatever subjectKeywords holds at
-            // that point.
             allKeywords = gson.fromJson(keywordJson, new ReportTagListToken4(this).getType());
         }
 
-        View keyDialogView = new com.afollestad.materialdialogs.m(this).b(R.layout.st_keyword_layout, true)
-                .c(R.string.save).a(new ReportSaveDialogCallback(this))
-                .c(true).a(false).d().h();
+        View keyDialogView = new MaterialDialog.Builder(this).customView(R.layout.st_keyword_layout, true)
+                .positiveText(R.string.save).onPositive(new ReportSaveDialogCallback(this))
+                .autoDismiss(true).cancelable(false).show().getCustomView();
         // Any failure while wiring the dialog views is printed and ignored, which leaves the
         // adapters possibly unset.
         try {

@@ -46,7 +46,7 @@ public class StudyTrainerSettingsActivity extends Activity {
     TextView tvGoBack;
 
     private Handler handler = new Handler();
-    private com.google.gson.i gson = new com.google.gson.i();
+    private com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /**
      * Loaded once in onCreate and shared by every handler, so all toggles mutate this single

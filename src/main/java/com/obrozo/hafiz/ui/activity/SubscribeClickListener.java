@@ -1,14 +1,13 @@
 package com.obrozo.hafiz.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * This is the confirm action of the subscribe dialog. It hands off to the activity's subscription
  * flow.
  */
-class SubscribeClickListener implements v {
+class SubscribeClickListener implements MaterialDialog.SingleButtonCallback {
     final QueryInventoryListener parent;
 
     SubscribeClickListener(QueryInventoryListener parent) {
@@ -16,7 +15,7 @@ class SubscribeClickListener implements v {
     }
 
     @Override
-    public void a(h dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         parent.activity.startSubscribe();
     }
 }

@@ -23,6 +23,8 @@ import com.obrozo.hafiz.modules.common.PreferenceStore;
 import com.obrozo.hafiz.modules.sync.SyncService;
 import com.obrozo.hafiz.modules.sync.SyncState;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -56,7 +58,7 @@ public class SyncDataActivity extends Activity {
 
         // Registration must precede startSyncService so that status events from the service are
         // not missed.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         initViews();
 
@@ -67,7 +69,7 @@ public class SyncDataActivity extends Activity {
     protected void onDestroy() {
         // Unregistering before super.onDestroy stops events from reaching views that are about to
         // be released.
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -131,7 +133,7 @@ public class SyncDataActivity extends Activity {
     /**
      * Delivered on the main thread, so the view updates below need no extra posting.
      */
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StatusEvent event) {
         Log.d(TAG, "UploadEvent: SyncState.getRequestCount():" + SyncState.getRequestCount());
         // When finished, a failure count above 0 appends the failure text, otherwise the success

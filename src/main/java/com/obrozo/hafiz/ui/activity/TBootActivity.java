@@ -9,6 +9,8 @@ import android.util.Log;
 
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 
@@ -21,8 +23,8 @@ public class TBootActivity extends Activity {
     static final String TAG = "TBootActivity";
 
     private Handler handler = new Handler();
-    com.google.gson.i gson = new com.google.gson.i();
-    okhttp3.ai mediaType = okhttp3.ai.a("application/json; charset=utf-8");
+    com.google.gson.Gson gson = new com.google.gson.Gson();
+    okhttp3.MediaType mediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Runs on a plain background thread started from onCreate, so it never blocks the UI thread.
@@ -44,12 +46,12 @@ public class TBootActivity extends Activity {
 
         //check network
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            new com.afollestad.materialdialogs.m(this)
-                    .b(R.string.st_no_net)
-                    .c(R.string.ok)
-                    .a(new BootExitDialogCallback(this))
-                    .a(false)
-                    .d();
+            new MaterialDialog.Builder(this)
+                    .content(R.string.st_no_net)
+                    .positiveText(R.string.ok)
+                    .onPositive(new BootExitDialogCallback(this))
+                    .cancelable(false)
+                    .show();
             return;
         }
 
@@ -82,14 +84,14 @@ public class TBootActivity extends Activity {
     private boolean checkPlayServices() {
         // A result code of 0 means the services are available; any other code goes to the error
         // paths.
-        int resultCode = com.google.android.gms.common.e.a(this);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode != 0) {
             // Recoverable errors show the Play Services dialog with request code 9000; other
             // errors show a plain unsupported message.
-            if (com.google.android.gms.common.e.a(resultCode)) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 // Clears pending callbacks so no delayed launch can slip past the error dialog.
                 handler.removeCallbacksAndMessages(null);
-                Dialog errorDialog = com.google.android.gms.common.e.a(resultCode,
+                Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(resultCode,
                         this,
                         9000);
                 errorDialog.setOnDismissListener(new BootDismissListener(this));
@@ -99,12 +101,12 @@ public class TBootActivity extends Activity {
                 Log.i(TAG, "This device is not supported");
                 handler.removeCallbacksAndMessages(null);
 
-                new com.afollestad.materialdialogs.m(this)
-                        .b(R.string.not_support_google_service)
-                        .c(R.string.ok)
-                        .a(new BootDialogFinishListener(this))
-                        .a(false)
-                        .d();
+                new MaterialDialog.Builder(this)
+                        .content(R.string.not_support_google_service)
+                        .positiveText(R.string.ok)
+                        .onPositive(new BootDialogFinishListener(this))
+                        .cancelable(false)
+                        .show();
 
             }
             return false;

@@ -3,7 +3,7 @@ package com.obrozo.hafiz.ui.activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.i;
+import com.google.gson.Gson;
 import com.obrozo.hafiz.modules.cloud.body.response.TipResponseBody;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 import com.obrozo.hafiz.modules.common.UserSession;
@@ -27,9 +27,9 @@ final class TipUploadObserver implements Observer<TipResponseBody> {
     }
 
     public void handleTipResponse(@NonNull TipResponseBody res) {
-        i gson = new i();
+        Gson gson = new Gson();
         final int state = res.getState();
-        Log.i("LOGIN_ACTIVITY", "uploadPurchase onResponse: " + gson.a(res));
+        Log.i("LOGIN_ACTIVITY", "uploadPurchase onResponse: " + gson.toJson(res));
         if (state == 200) {
             TipDataManager.insertTipRecordsWithRead(
                     context.getContentResolver(),

@@ -1,6 +1,6 @@
 package com.obrozo.hafiz.ui.activity;
 
-import a.a.a.e;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Runnable that shows a toast; type 0, 1 and 2 choose the toast style and any other type shows
@@ -23,11 +23,11 @@ class ToastRunnable implements Runnable {
     public void run() {
         if (this.type == 0) {
             // The application context is used so the toast does not hold the activity.
-            e.c(this.activity.getApplicationContext(), this.message, this.duration, true).show();
+            Toasty.success(this.activity.getApplicationContext(), this.message, this.duration, true).show();
         } else if (this.type == 1) {
-            e.d(this.activity.getApplicationContext(), this.message, this.duration, true).show();
+            Toasty.warning(this.activity.getApplicationContext(), this.message, this.duration, true).show();
         } else if (this.type == 2) {
-            e.b(this.activity.getApplicationContext(), this.message, this.duration, true).show();
+            Toasty.info(this.activity.getApplicationContext(), this.message, this.duration, true).show();
         }
     }
 }

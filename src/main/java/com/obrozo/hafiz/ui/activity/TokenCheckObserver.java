@@ -34,8 +34,8 @@ class TokenCheckObserver implements Observer<TokenResponse> {
             AppLogger.info("HOME_ACTIVITY", "state = " + response.getState());
             if (response.getState() != 200) {
                 // Logout happens before the dialog is shown.
-                UserSession.logout();
-                (new MaterialDialog.Builder(activity)).b(R.string.account_login_anther_device).c(android.R.string.ok).a(new LoginDialogListener(this)).c(true).a(false).d();
+                UserSession.clearSession();
+                (new MaterialDialog.Builder(activity)).content(R.string.account_login_anther_device).positiveText(android.R.string.ok).onPositive(new LoginDialogListener(this)).autoDismiss(true).cancelable(false).show();
             }
             else
                 AppLogger.info("HOME_ACTIVITY", "token validated");

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.obrozo.hafiz.modules.cloud.body.response.User;
 
-import retrofit2.av;
-import retrofit2.g;
-import retrofit2.j;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class UserLoginCallback implements j<User> {
+class UserLoginCallback implements Callback<User> {
 
     final LoginActivity activity;
 
@@ -17,14 +17,14 @@ class UserLoginCallback implements j<User> {
     }
 
     @Override
-    public void onResponse(g<User> call, av<User> retrofitUserResponse) {
-        User res = retrofitUserResponse.d();
+    public void onResponse(Call<User> call, Response<User> retrofitUserResponse) {
+        User res = retrofitUserResponse.body();
         Message msg = activity.loginHelper.obtainMessage(2, res);
         activity.loginHelper.sendMessage(msg);
     }
 
     @Override
-    public void onFailure(g<User> call, Throwable t) {
+    public void onFailure(Call<User> call, Throwable t) {
         activity.loginHelper.sendEmptyMessage(1);
     }
 }

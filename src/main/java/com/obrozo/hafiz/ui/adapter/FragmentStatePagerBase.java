@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Parcelable;
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  * Pager adapter that detaches fragments instead of destroying them. Fragments are found again by
  * the tag "android:switcher:<containerId>:<itemId>".
  */
-public abstract class FragmentStatePagerBase extends br {
+public abstract class FragmentStatePagerBase extends PagerAdapter {
 
     private final FragmentManager fragmentManager;
     private FragmentTransaction currentTransaction = null;
@@ -33,8 +33,8 @@ public abstract class FragmentStatePagerBase extends br {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        // A single transaction collects every change in a pass and is committed in b(ViewGroup).
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A single transaction collects every change in a pass and is committed in finishUpdate(ViewGroup).
         if (currentTransaction == null)
             currentTransaction = fragmentManager.beginTransaction();
 
@@ -55,15 +55,15 @@ public abstract class FragmentStatePagerBase extends br {
         // A fragment that is not the current page starts hidden from the menu and the user-visible
         // flag.
         if (fragment != currentFragment) {
-            android.support.c.a.a_2.a(fragment,false);
-            android.support.c.a.a_2.b(fragment,false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (currentTransaction == null)
             currentTransaction = fragmentManager.beginTransaction();
 
@@ -73,28 +73,28 @@ public abstract class FragmentStatePagerBase extends br {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         // Only the primary page is flagged visible. The previous page is cleared first.
         if (fragment != currentFragment) {
             if (currentFragment != null) {
-                android.support.c.a.a_2.a(currentFragment,false);
-                android.support.c.a.a_2.b(currentFragment,false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                android.support.c.a.a_2.a(fragment,true);
-                android.support.c.a.a_2.b(fragment,true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             currentFragment = fragment;
         }
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
             // This commit allows state loss, so it may run after state has been saved. The pending
             // work is then executed at once so views exist before the pager checks them.
@@ -105,18 +105,18 @@ public abstract class FragmentStatePagerBase extends br {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return ((Fragment)object).getView() == view;
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         // No state is saved, so pages are rebuilt from tags or from getItem after a restore.
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     private static String makeFragmentName(int viewId, long id) {

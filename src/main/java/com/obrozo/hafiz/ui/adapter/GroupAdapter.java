@@ -1,8 +1,7 @@
 package com.obrozo.hafiz.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ek;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * Lists groups, one row per entry, with no header row. Tapping a row opens that group.
  */
-public class GroupAdapter extends ek<fp> {
+public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final Context context;
     private final LayoutInflater inflater;
@@ -37,7 +36,7 @@ public class GroupAdapter extends ek<fp> {
     }
 
     @Override
-    public fp onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new GroupHeaderViewHolder(this,inflater.inflate(R.layout.header_layout, parent, false));
         }
@@ -45,7 +44,7 @@ public class GroupAdapter extends ek<fp> {
     }
 
     @Override
-    public void onBindViewHolder(fp holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GroupHeaderViewHolder) {
 
         } else if (holder instanceof GroupViewHolder) {
@@ -136,7 +135,7 @@ public class GroupAdapter extends ek<fp> {
             // preference.
             if(is_own_group){
                 //save own group tag
-                PreferenceStore.putString("GROUP_TAG",new com.google.gson.i().a(tags));
+                PreferenceStore.putString("GROUP_TAG",new com.google.gson.Gson().toJson(tags));
             }
             ((GroupViewHolder) holder).infoView.setText(info);
 

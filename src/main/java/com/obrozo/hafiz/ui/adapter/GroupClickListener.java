@@ -19,7 +19,7 @@ class GroupClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Intent   goGroup= new Intent(adapter.context,GroupCardActivity.class);
         // The position is captured at bind time, so it refers to the group list as it was then.
-        goGroup.putExtra("GROUP_EXTRA", new com.google.gson.i().a(adapter.groups.get(position)));
+        goGroup.putExtra("GROUP_EXTRA", new com.google.gson.Gson().toJson(adapter.groups.get(position)));
         adapter.context.startActivity(goGroup);
     }
 }

@@ -1,6 +1,6 @@
 package com.obrozo.hafiz.ui.adapter;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import com.obrozo.hafiz.R;
 /**
  * Holds the share icon, the name, the info text and the clickable container of a group row.
  */
-class GroupViewHolder extends fp {
+class GroupViewHolder extends RecyclerView.ViewHolder {
     final GroupAdapter adapter;
     ImageView shareIcon;
     TextView nameView;

@@ -3,7 +3,7 @@ package com.obrozo.hafiz.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.ui.widget.TipsDialog;
 
@@ -21,7 +21,7 @@ class HeaderClickListener implements View.OnClickListener{
     public void onClick(View v) {
         TipsDialog mTipDialog = new TipsDialog(adapter.context);
         ImageView drawable = mTipDialog.getIvPicView();
-        c_2.b(adapter.context).a(R.mipmap.tip_icons_toget).a(adapter.requestOptions).a(drawable);
+        Glide.with(adapter.context).load(R.mipmap.tip_icons_toget).apply(adapter.requestOptions).into(drawable);
         mTipDialog.setTvTitle1(adapter.context.getString(R.string.get_study_tips));
         mTipDialog.setTvTitle2(adapter.context.getString(R.string.get_study_tips_info) + "\n\n" + adapter.context.getString(R.string.get_study_tips_info2));
         // A blank space is set so the bottom text shows no link. No click listener is attached

@@ -1,8 +1,7 @@
 package com.obrozo.hafiz.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ek;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Row 0 shows a summary of every journal. Row i shows journals[i-1].
  */
-public class JournalAdapter extends ek<fp> {
+public class JournalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final Context context;
     private final LayoutInflater inflater;
@@ -35,7 +34,7 @@ public class JournalAdapter extends ek<fp> {
     }
 
     @Override
-    public fp onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 1) {
             return new BareViewHolder(this,inflater.inflate(R.layout.header_layout, parent, false));
@@ -44,9 +43,8 @@ public class JournalAdapter extends ek<fp> {
     }
 
     @Override
-    public void onBindViewHolder(fp holder, int position) {
-        // With an empty or null list nothing is bound. getItemCount still gives 1 for an empty
-        // list.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // With an empty or null list nothing is bound.
         if(journals==null || journals.isEmpty()){
 
         }else if (holder instanceof BareViewHolder) {
@@ -126,11 +124,14 @@ public class JournalAdapter extends ek<fp> {
             for (JournalData j : journals) {
                 overallTime_l += j.getDuration_time();
             }
-            // efficiency weighted by each record's share of the total time
+            // efficiency weighted by each record's share of the total time; when every duration
+            // is 0 there is no share to weight and the summary stays 0
             for (JournalData j : journals) {
-                // If every duration is 0, this divides 0 by 0.0f and gives NaN, and new BigDecimal
-                // then throws on "NaN". For example, durations 30 and 90 with efficiencies 60 and
-                // 80 give 0.25*60 + 0.75*80 = 75.0.
+                if (overallTime_l == 0) {
+                    break;
+                }
+                // For example, durations 30 and 90 with efficiencies 60 and 80 give
+                // 0.25*60 + 0.75*80 = 75.0.
                 float efficiency = (j.getDuration_time() / (float) overallTime_l) * j.getEfficiency();
                 overall_f += efficiency;
             }
@@ -146,7 +147,7 @@ public class JournalAdapter extends ek<fp> {
 
     @Override
     public int getItemCount() {
-        // The extra 1 is the summary row.
-        return journals==null? 0 : 1+journals.size() ;
+        // The extra 1 is the summary row, shown only when there are records.
+        return journals==null || journals.isEmpty() ? 0 : 1+journals.size() ;
     }
 }

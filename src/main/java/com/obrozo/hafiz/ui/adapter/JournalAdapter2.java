@@ -56,9 +56,9 @@ public class JournalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // change the rounding.
             formatEfficiency = new BigDecimal(String.valueOf(((JournalData) this.items.get(position)).getEfficiency())).setScale(1, 4).toString();
             holder.efficiencyLabel.setText(this.context.getString(R.string.efficiency) + formatEfficiency + "%");
-            holder.studyTimeLabel.setText(this.context.getString(R.string.study_time_b) + NetworkUtils.formatTime(((JournalData) this.items.get(position)).getDuration_time()));
+            holder.studyTimeLabel.setText(this.context.getString(R.string.study_time_b) + NetworkUtils.formatDuration(((JournalData) this.items.get(position)).getDuration_time()));
             holder.imageLabel.setBackgroundResource(R.mipmap.decoration_chart);
-            holder.timeLabel.setText(NetworkUtils.formatTime(((JournalData) this.items.get(position)).getTimestamp()));
+            holder.timeLabel.setText(NetworkUtils.formatTimestamp(((JournalData) this.items.get(position)).getTimestamp()));
             // A new listener holds this position; if items shift without a rebind, the click opens
             // the wrong entry.
             holder.relativeLayout.setOnClickListener(new JournalItemClickListener(this, position));

@@ -54,7 +54,7 @@ public class SprintReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             int sumTime = workTime + restTime;
             SprintItemViewHolder itemViewHolder = (SprintItemViewHolder) holder;
-            itemViewHolder.timeLabel.setText(NetworkUtils.formatTime(sumTime));
+            itemViewHolder.timeLabel.setText(NetworkUtils.formatDuration(sumTime));
             Log.d("Orlen", "maxEff: " + this.maxEfficiency + "  report.eff: " + sprintReport.eff);
             // Exact match: every sprint whose efficiency equals the max gets a star. INVISIBLE (4)
             // keeps the layout space so rows stay aligned.
@@ -66,8 +66,8 @@ public class SprintReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             itemViewHolder.effLabel.setText(this.context.getString(R.string.effectiveness) + " " + sprintReport.eff);
             // The index is shown starting from 1.
             itemViewHolder.indexLabel.setText(String.valueOf(position + 1));
-            itemViewHolder.workTimeLabel.setText(this.context.getString(R.string.work) + " " + NetworkUtils.formatTime(workTime));
-            itemViewHolder.restTimeLabel.setText(this.context.getString(R.string.rest) + " " + NetworkUtils.formatTime(restTime));
+            itemViewHolder.workTimeLabel.setText(this.context.getString(R.string.work) + " " + NetworkUtils.formatDuration(workTime));
+            itemViewHolder.restTimeLabel.setText(this.context.getString(R.string.rest) + " " + NetworkUtils.formatDuration(restTime));
             RelativeLayout barLayout = itemViewHolder.barLayout;
             // Measured unconstrained (0, 0), so this is the bar's wrap-content width, not its
             // width on screen.

@@ -19,6 +19,6 @@ class TagClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Reads sessionEnv.dataArray at the clicked position, so it needs one entry per tag.
-        new TagsDialog(this.adapter.context, this.adapter.sessionKey, this.position, NetworkUtils.formatTime(this.adapter.sessionEnv.dataArray[this.position])).show();
+        new TagsDialog(this.adapter.context, this.adapter.sessionKey, this.position, NetworkUtils.formatDuration(this.adapter.sessionEnv.dataArray[this.position])).show();
     }
 }

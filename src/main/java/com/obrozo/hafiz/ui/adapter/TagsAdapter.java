@@ -28,7 +28,7 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.tags = TagsStore.loadTagsData();
         this.inflater = LayoutInflater.from(context);
         this.sessionEnv = sessionEnv;
-        this.sessionKey = UserSession.getSessionKey();
+        this.sessionKey = UserSession.getUserId();
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

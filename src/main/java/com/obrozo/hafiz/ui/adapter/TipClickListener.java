@@ -3,7 +3,7 @@ package com.obrozo.hafiz.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.obrozo.hafiz.core.event.LogoutEvent;
 import com.obrozo.hafiz.modules.database.calibration.TipDataManager;
 import com.obrozo.hafiz.modules.model.TipData;
@@ -30,7 +30,7 @@ class TipClickListener implements View.OnClickListener{
     public void onClick(View v) {
         TipsDialog mTipDialog = new TipsDialog(adapter.context);
         ImageView drawable = mTipDialog.getIvPicView();
-        c_2.b(adapter.context).a(tip.icon).a(adapter.requestOptions).a(drawable);
+        Glide.with(adapter.context).load(tip.icon).apply(adapter.requestOptions).into(drawable);
         mTipDialog.setTvTitle1(tip.title);
         mTipDialog.setTvTitle2(tip.description);
         mTipDialog.getTvBottomView().setOnClickListener(new TipLinkClickListener(this,mTipDialog));
@@ -41,6 +41,6 @@ class TipClickListener implements View.OnClickListener{
         // Rebinds the rows so the unread dot disappears right away.
         adapter.notifyDataSetChanged();
         // Posts a LogoutEvent to the default EventBus each time a tip is opened.
-        org.greenrobot.eventbus.c.a().c(new LogoutEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
     }
 }

@@ -1,6 +1,6 @@
 package com.obrozo.hafiz.ui.adapter;
 
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.obrozo.hafiz.R;
 /**
  * Holds the unread dot, the icon and the title of a tip row.
  */
-class TipViewHolder extends fp {
+class TipViewHolder extends RecyclerView.ViewHolder {
     final TipsAdapter adapter;
     ImageView dotView;
     ImageView iconView;

@@ -1,13 +1,12 @@
 package com.obrozo.hafiz.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ek;
-import android.support.v7.widget.fp;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.model.TipData;
 
@@ -17,19 +16,19 @@ import java.util.List;
  * Shows a fixed "get study tips" row at position 0, followed by one row per tip. Tip i is
  * displayed at position i+1.
  */
-public class TipsAdapter extends ek<fp> {
+public class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final Context context;
     private final LayoutInflater inflater;
     List<TipData> tips;
-    com.bumptech.glide.f.d requestOptions;
+    com.bumptech.glide.request.RequestOptions requestOptions;
 
     public TipsAdapter(Context context, List<TipData> tips){
         this.tips=null;
         this.context=context;
         this.tips = tips;
         inflater = LayoutInflater.from(context);
-        requestOptions = com.bumptech.glide.f.d.a();
+        requestOptions = com.bumptech.glide.request.RequestOptions.fitCenterTransform();
     }
 
     @Override
@@ -40,7 +39,7 @@ public class TipsAdapter extends ek<fp> {
     }
 
     @Override
-    public fp onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new HeaderViewHolder(this,inflater.inflate(R.layout.header_layout, parent, false));
         }
@@ -48,7 +47,7 @@ public class TipsAdapter extends ek<fp> {
     }
 
     @Override
-    public void onBindViewHolder(fp holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderViewHolder) {
 
         } else if (holder instanceof TipViewHolder) {
@@ -56,7 +55,7 @@ public class TipsAdapter extends ek<fp> {
             if(position==0){
                 ((TipViewHolder) holder).dotView.setVisibility(View.GONE);
                 ((TipViewHolder) holder).titleView.setText(R.string.get_study_tips);
-                c_2.b(context).a(R.mipmap.tip_icons_toget).a(requestOptions).a(((TipViewHolder) holder).iconView);
+                Glide.with(context).load(R.mipmap.tip_icons_toget).apply(requestOptions).into(((TipViewHolder) holder).iconView);
                 ((TipViewHolder) holder).iconView.setOnClickListener(new HeaderClickListener(this));
             }else if(position>0){
                 // Shifted by one because row 0 is not a tip.
@@ -69,7 +68,7 @@ public class TipsAdapter extends ek<fp> {
                     ((TipViewHolder) holder).dotView.setVisibility(View.GONE);
                 }
                 ((TipViewHolder) holder).titleView.setText(tipData.title);
-                c_2.b(context).a(tipData.icon).a(requestOptions).a(((TipViewHolder) holder).iconView);
+                Glide.with(context).load(tipData.icon).apply(requestOptions).into(((TipViewHolder) holder).iconView);
                 ((TipViewHolder) holder).iconView.setOnClickListener(new TipClickListener(this,tipData,position));
             }
         }

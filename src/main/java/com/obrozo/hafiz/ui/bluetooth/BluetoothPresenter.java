@@ -16,4 +16,19 @@ public interface BluetoothPresenter {
      * Disconnect to a bluetooth device
      */
     void disconnectDevice();
+
+    /**
+     * The headset is connected: ready the algorithm
+     */
+    void onSdkReady();
+
+    /**
+     * Start measuring (the recording's name is saved)
+     */
+    void onSave();
+
+    /**
+     * Stop measuring; the session is then saved
+     */
+    void pause();
 }

@@ -17,13 +17,13 @@ class ActionTagClickListener implements TagFlowLayout.OnTagClickListener {
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        String tag = fragment.actionTags.get(position);
+        String tag = fragment.keywords.get(position);
         Log.d(TAG, "Action onTagClick tag: " + tag);
         fragment.noteTags = fragment.noteNameEdit.getText().toString().trim();
 
         // True means the tag was just selected and is appended; false means it was deselected and
         // every matching token is removed.
-        if (fragment.actionTagFlag) {
+        if (fragment.actionTagSelected) {
             fragment.noteTags += " " + tag;
         } else {
             // Rebuilds the text without tokens equal to the tag, leaving a trailing space that the

@@ -17,11 +17,11 @@ class ActionTagSelectListener implements TagFlowLayout.OnSelectListener {
     @Override
     public void onSelected(Set<Integer> selectPosSet) {
         // True only when the selection count went up since the last call.
-        fragment.actionTagFlag = fragment.actionTagSize < selectPosSet.size();
-        fragment.actionTagSize = selectPosSet.size();
+        fragment.actionTagSelected = fragment.actionSelectCount < selectPosSet.size();
+        fragment.actionSelectCount = selectPosSet.size();
         // The log text says groupTagFlag and prints the group size, though the values concern
         // action tags.
         Log.d(TAG, "Action onSelected groupTagFlag: "
-                + fragment.actionTagFlag + "  actionSize: " + fragment.groupTagSize);
+                + fragment.actionTagSelected + "  actionSize: " + fragment.groupSelectCount);
     }
 }

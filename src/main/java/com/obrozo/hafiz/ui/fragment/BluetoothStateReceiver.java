@@ -9,7 +9,7 @@ import android.util.Log;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.model.BTRSSI;
 
-import lib.toast.widget.ToastMaker;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Handles scan results and pairing progress while the device picker is open.
@@ -43,7 +43,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
         } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
-                ToastMaker.makeText(
+                Toasty.info(
                         fragment.getActivity(),
                         fragment.getString(R.string.start_pair),
                         0).show();
@@ -53,7 +53,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                 fragment.showProgressDialog(fragment.getString(R.string.connecting));
                 fragment.unregisterBondReceiver();
             } else if (device.getBondState() == BluetoothDevice.BOND_NONE) {
-                ToastMaker.makeText(
+                Toasty.info(
                         fragment.getActivity(),
                         fragment.getString(R.string.paire_cancel),
                         0).show();

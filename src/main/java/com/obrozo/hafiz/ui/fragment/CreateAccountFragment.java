@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -43,10 +41,8 @@ import com.obrozo.hafiz.ui.activity.GetParentCodeActivity;
 import com.obrozo.hafiz.ui.widget.LBDatePickerDialog;
 import com.obrozo.hafiz.ui.widget.TermOfUseDialog;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import es.dmoral.toasty.Toasty;
 
-import java.lang.ref.WeakReference;
 import java.security.GeneralSecurityException;
 
 public class CreateAccountFragment extends Fragment {
@@ -74,7 +70,7 @@ public class CreateAccountFragment extends Fragment {
     private com.afollestad.materialdialogs.MaterialDialog progressDialog;
     String birthday = "";
     private com.google.gson.Gson gson = new com.google.gson.Gson();
-    okhttp3.MediaType jsonMediaType = okhttp3.MediaType.a("application/json; charset=utf-8");
+    okhttp3.MediaType jsonMediaType = okhttp3.MediaType.parse("application/json; charset=utf-8");
 
     NotificationBody notification = null;
 
@@ -123,7 +119,7 @@ public class CreateAccountFragment extends Fragment {
     public void onClick() {
         boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(context);
         if(!isNetworkConnected){
-            a.a.a.e.a(context, getResources().getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getResources().getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
         }else {
             submitRegistration();
         }
@@ -155,16 +151,6 @@ public class CreateAccountFragment extends Fragment {
         }
     }
 
-    private class BirthdayDateSetListener implements LBDatePickerDialog.OnDateSetListener {
-
-        @Override
-        public void onDateSet(int year, int month, int day) {
-            birthday = year + "-" + (month + 1) + "-" + day;
-            tvBirthday.setText(birthday);
-        }
-
-    }
-
     @OnClick(R.id.rl_birthday)
     void onBirthday() {
         int[] yearMonthDay = new int[3];
@@ -172,33 +158,18 @@ public class CreateAccountFragment extends Fragment {
         yearMonthDay[1] = 0;
         yearMonthDay[2] = 1;
         LBDatePickerDialog datePickerDialog = new LBDatePickerDialog(getActivity(),
-                R.style.LBDialogTheme, new BirthdayDateSetListener(), yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
+                R.style.LBDialogTheme, new BirthdayDateSetListener(this), yearMonthDay[0], yearMonthDay[1], yearMonthDay[2]);
         datePickerDialog.setDisplayPosition(Gravity.BOTTOM);
         datePickerDialog.show();
-    }
-
-    private class TermsAcceptListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            termOfUseDialog.dismiss();
-            createAccount();
-        }
-    }
-
-    private class TermsDenyListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            termOfUseDialog.dismiss();
-        }
     }
 
     private boolean isEmailValid(){
         String email = etEmail.getText().toString().trim();
         String emailRegex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
         if (email.equals("")){
-            a.a.a.e.a(context, getString(R.string.email_empty), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.email_empty), Toast.LENGTH_SHORT).show();
         }else if(!email.matches(emailRegex)){
-            a.a.a.e.a(context, getString(R.string.email_format_incorrect), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.email_format_incorrect), Toast.LENGTH_SHORT).show();
         }
         return !email.equals("") && email.matches(emailRegex);
     }
@@ -207,9 +178,9 @@ public class CreateAccountFragment extends Fragment {
         String password = etPassword.getText().toString();
         String passwordFormat = "^(?![^a-zA-Z]+$)(?!\\D+$).{6,20}$";
         if (password.equals("")){
-            a.a.a.e.a(context, getString(R.string.password_empty), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.password_empty), Toast.LENGTH_SHORT).show();
         }else if(!password.matches(passwordFormat)){
-            a.a.a.e.a(context, getString(R.string.password_format_error), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.password_format_error), Toast.LENGTH_SHORT).show();
         }
         return !password.equals("") && password.matches(passwordFormat);
     }
@@ -218,9 +189,9 @@ public class CreateAccountFragment extends Fragment {
         String password = etPassword.getText().toString();
         String retypePassword = etRetypePassword.getText().toString();
         if (retypePassword.equals("")){
-            a.a.a.e.a(context, getString(R.string.password_empty), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.password_empty), Toast.LENGTH_SHORT).show();
         }else if(!retypePassword.equals(password)){
-            a.a.a.e.a(context, getString(R.string.retype_password_dissimilar), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.retype_password_dissimilar), Toast.LENGTH_SHORT).show();
         }
         return !retypePassword.equals("") && password.equals(retypePassword);
     }
@@ -230,7 +201,7 @@ public class CreateAccountFragment extends Fragment {
         if (!TextUtils.isEmpty(name)){
             return true;
         }else {
-            a.a.a.e.a(context, getString(R.string.name_empty), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.name_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -239,7 +210,7 @@ public class CreateAccountFragment extends Fragment {
         if (!TextUtils.isEmpty(birthday)){
             return true;
         }else {
-            a.a.a.e.a(context, getString(R.string.birthday_empty), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.birthday_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
     }
@@ -273,7 +244,7 @@ public class CreateAccountFragment extends Fragment {
                 getActivity().finish();
             }else {
                 StringBuilder sb = new StringBuilder();
-                sb.append("http://203.0.113.10/el/policies/?eula&");
+                sb.append(RetrofitClient.serverUrl() + "policies/?eula&");
                 sb.append(etEmail.getText().toString().trim());
                 sb.append("&");
                 sb.append(birthday);
@@ -286,7 +257,7 @@ public class CreateAccountFragment extends Fragment {
     }
 
     private void showTermOfUse(String url){
-        termOfUseDialog = new TermOfUseDialog(getActivity(), new TermsAcceptListener(), new TermsDenyListener());
+        termOfUseDialog = new TermOfUseDialog(getActivity(), new TermsAcceptListener(this), new TermsDenyListener(this));
         termOfUseDialog.init(url);
         termOfUseDialog.setCanceledOnTouchOutside(false);
         termOfUseDialog.show();
@@ -333,68 +304,17 @@ public class CreateAccountFragment extends Fragment {
                 .enqueue(new RegisterCallback(this));
     }
 
-    private class RegisterHandler extends Handler {
-
-        WeakReference<CreateAccountFragment> wfActivity;
-
-        public RegisterHandler(CreateAccountFragment wfActivity) {
-            super();
-            this.wfActivity = new WeakReference<>(wfActivity);
-        }
-
-        @Override
-        public void handleMessage(Message message) {
-            hideProgress();
-            switch (message.what) {
-                case 0:
-                    User user = (User) message.obj;
-                    AppLogger.log("CreateAccountFragment", "User:" + user.toString() + ", message = " + message.what);
-                    handleRegisterResponse(user);
-                    break;
-                case 1:
-                    AppLogger.log("CreateAccountFragment", "Response: 502");
-                    a.a.a.e.a(wfActivity.get().context, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
-                    break;
-                case 2:
-                    JSONObject jsonObject = null;
-                    try {
-                        jsonObject = new JSONObject((String) message.obj);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (jsonObject != null) {
-                        JSONObject json = jsonObject;
-                        try {
-                            String stateStr = (String) json.get("state");
-                            int state = Integer.parseInt(stateStr);
-                            if (state == 503) {
-                                AppLogger.log("CreateAccountFragment", "Response: 503");
-                                a.a.a.e.a(wfActivity.get().context, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
-                            } else if (state == 501) {
-                                a.a.a.e.a(wfActivity.get().context, getString(R.string.msg_email_has_registered), Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (JSONException e) {
-                            AppLogger.log("CreateAccountFragment", "JSONException:  " + e);
-                            a.a.a.e.a(wfActivity.get().context, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                    break;
-
-            }
-        }
-    }
-
     private void initStateListener() {
         this.accountStateListener = new RegisterHandler(this);
     }
 
     final void showProgress() {
         progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
-                .a(R.string.register)
-                .b(R.string.please_wait)
-                .a(true, 0)
-                .a(false)
-                .d();
+                .title(R.string.register)
+                .content(R.string.please_wait)
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
     }
 
     final void hideProgress() {
@@ -406,26 +326,26 @@ public class CreateAccountFragment extends Fragment {
         }
     }
 
-    private void handleRegisterResponse(User user) {
+    void handleRegisterResponse(User user) {
         int state = user.getState();
         Log.d("CreateAccountFragment", "responseProcess  state: " + state);
         if (state == 200) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             AppLogger.log("CreateAccountFragment", gson.toJson(user));
             PreferenceStore.putString("USER", gson.toJson(user));
-            a.a.a.e.c(context, getString(R.string.register_success), Toast.LENGTH_SHORT).show();
+            Toasty.success(context, getString(R.string.register_success), Toast.LENGTH_SHORT).show();
             Log.d("CreateAccountFragment", "User: " + gson.toJson(user));
             PreferenceStore.putString("KID_REGISTER_INFO", "");
-            org.greenrobot.eventbus.EventBus.getDefault().c(new ActivityFinishEvent("CreateAccountActivity"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityFinishEvent("CreateAccountActivity"));
 
         } else if (state == 501) {
-            a.a.a.e.a(context, getString(R.string.msg_email_has_registered), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.msg_email_has_registered), Toast.LENGTH_SHORT).show();
         } else if (state == 502) {
-            a.a.a.e.a(context, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         } else if (state == 503) {
-            a.a.a.e.a(context, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         } else {
-            a.a.a.e.a(context, user.getMessage(), Toast.LENGTH_SHORT).show();
+            Toasty.error(context, user.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -24,7 +24,7 @@ class EffectivenessUpdater implements Runnable {
         }
         // Mode 1 shows the value in the effectiveness view with a status line; any other mode
         // shows it in the tracker view.
-        if (fragment.stateHandler.getMode() == 1) {
+        if (fragment.stateHandler.getLevel() == 1) {
             fragment.setScaledTextSize(fragment.tvEffectiveness, 70);
             fragment.tvEffectiveness.setGravity(Gravity.CENTER);
             fragment.tvEffectiveness.setText(String.valueOf(state.value));

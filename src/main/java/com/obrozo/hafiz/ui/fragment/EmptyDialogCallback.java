@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.DialogAction;
 /**
  * Dialog callback that does nothing, for buttons that only need to close the dialog.
  */
-class EmptyDialogCallback implements com.afollestad.materialdialogs.v {
+class EmptyDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final HomeFragment fragment;
 
   EmptyDialogCallback(HomeFragment homeFragment) {
@@ -13,7 +13,7 @@ class EmptyDialogCallback implements com.afollestad.materialdialogs.v {
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
 
   }
 }

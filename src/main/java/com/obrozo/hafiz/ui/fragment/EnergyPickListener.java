@@ -41,6 +41,6 @@ class EnergyPickListener implements ValueSelectionListener {
             TagsStore.applyEnvData(envData);
         }
 
-        fragment.refreshEnvironment();
+        fragment.checkIsReady();
     }
 }

@@ -25,7 +25,7 @@ class GroupTagClickListener implements TagFlowLayout.OnTagClickListener {
 
         // The flag is set by the select listener just before this click: true means a tag was
         // selected, so the tag is appended; false means it was deselected.
-        if (fragment.groupTagFlag) {
+        if (fragment.groupTagSelected) {
             fragment.noteTags += " " + tag;
         } else {
             // Removes every space-separated token equal to the clicked tag. For example, "math

@@ -19,10 +19,10 @@ class GroupTagSelectListener implements TagFlowLayout.OnSelectListener {
     public void onSelected(Set<Integer> selectPosSet) {
         // True only when the selection grew since the last call, i.e. a tag was just selected.
         // Going from 2 to 1 selected gives false.
-        fragment.groupTagFlag = fragment.groupTagSize < selectPosSet.size();
+        fragment.groupTagSelected = fragment.groupSelectCount < selectPosSet.size();
         // Remembers the current count so the next call can tell a selection from a deselection.
-        fragment.groupTagSize = selectPosSet.size();
+        fragment.groupSelectCount = selectPosSet.size();
         Log.d(TAG, "Group onSelected groupTagFlag: "
-                + fragment.groupTagFlag + "  groupTagSize: " + fragment.groupTagSize);
+                + fragment.groupTagSelected + "  groupTagSize: " + fragment.groupSelectCount);
     }
 }

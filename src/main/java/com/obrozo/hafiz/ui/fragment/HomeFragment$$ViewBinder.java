@@ -45,7 +45,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
     view.setOnClickListener(new HomeIvTrClickListener(this,target));
     view = finder.findRequiredView(source, R.id.iv_st, "field 'ivSt' and method 'onViewClicked'");
     target.ivSt = finder.castView(view, R.id.iv_st, "field 'ivSt'");
-    view.setOnClickListener(new HomeIvStClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener1(this,target));
     // rlSwitch and tvSwitch are only bound here; clicks on them are not wired by this binder.
     view = finder.findRequiredView(source, R.id.rl_switch, "field 'rlSwitch'");
     target.rlSwitch = finder.castView(view, R.id.rl_switch, "field 'rlSwitch'");
@@ -53,26 +53,26 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
     target.tvSwitch = finder.castView(view, R.id.tv_switch, "field 'tvSwitch'");
     view = finder.findRequiredView(source, R.id.tv_cday, "field 'tvCday' and method 'onViewClicked'");
     target.tvCday = finder.castView(view, R.id.tv_cday, "field 'tvCday'");
-    view.setOnClickListener(new HomeTvCdayClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener2(this,target));
     view = finder.findRequiredView(source, R.id.tv_eweek, "field 'tvEweek' and method 'onViewClicked'");
     target.tvEweek = finder.castView(view, R.id.tv_eweek, "field 'tvEweek'");
-    view.setOnClickListener(new HomeTvEweekClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener3(this,target));
     // headLayout, footLayout and bodyLayout are containers bound for access only, with no click
     // handling here.
     view = finder.findRequiredView(source, R.id.head_layout, "field 'headLayout'");
     target.headLayout = finder.castView(view, R.id.head_layout, "field 'headLayout'");
     view = finder.findRequiredView(source, R.id.tv_location, "field 'tvLocation' and method 'onViewClicked'");
     target.tvLocation = finder.castView(view, R.id.tv_location, "field 'tvLocation'");
-    view.setOnClickListener(new HomeTvLocationClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener4(this,target));
     view = finder.findRequiredView(source, R.id.tv_sound, "field 'tvSound' and method 'onViewClicked'");
     target.tvSound = finder.castView(view, R.id.tv_sound, "field 'tvSound'");
-    view.setOnClickListener(new HomeTvSoundClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener5(this,target));
     view = finder.findRequiredView(source, R.id.tv_people, "field 'tvPeople' and method 'onViewClicked'");
     target.tvPeople = finder.castView(view, R.id.tv_people, "field 'tvPeople'");
-    view.setOnClickListener(new HomeTvPeopleClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener6(this,target));
     view = finder.findRequiredView(source, R.id.tv_energy, "field 'tvEnergy' and method 'onViewClicked'");
     target.tvEnergy = finder.castView(view, R.id.tv_energy, "field 'tvEnergy'");
-    view.setOnClickListener(new HomeTvEnergyClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener7(this,target));
     view = finder.findRequiredView(source, R.id.rl_st_env, "field 'rlStEnv'");
     target.rlStEnv = finder.castView(view, R.id.rl_st_env, "field 'rlStEnv'");
     view = finder.findRequiredView(source, R.id.legend_imageView, "field 'legendImageView'");
@@ -87,7 +87,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
     // display only.
     view = finder.findRequiredView(source, R.id.tv_stop, "field 'tvStop' and method 'onViewClicked'");
     target.tvStop = finder.castView(view, R.id.tv_stop, "field 'tvStop'");
-    view.setOnClickListener(new HomeTvStopClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener8(this,target));
     view = finder.findRequiredView(source, R.id.tv_pause, "field 'tvPause' and method 'onViewClicked'");
     target.tvPause = finder.castView(view, R.id.tv_pause, "field 'tvPause'");
     view.setOnClickListener(new HomeTvPauseClickListener(this,target));
@@ -112,13 +112,13 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
     target.tvPauseLabel = finder.castView(view, R.id.tv_pause_label, "field 'tvPauseLabel'");
     view = finder.findRequiredView(source, R.id.tv_mute, "field 'tvMute' and method 'onViewClicked'");
     target.tvMute = finder.castView(view, R.id.tv_mute, "field 'tvMute'");
-    view.setOnClickListener(new HomeTvMuteClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener9(this,target));
     // tvRelax has no listener; clicks go to the rlRelax container bound next.
     view = finder.findRequiredView(source, R.id.tv_relax, "field 'tvRelax'");
     target.tvRelax = finder.castView(view, R.id.tv_relax, "field 'tvRelax'");
     view = finder.findRequiredView(source, R.id.rl_relax, "field 'rlRelax' and method 'onViewClicked'");
     target.rlRelax = finder.castView(view, R.id.rl_relax, "field 'rlRelax'");
-    view.setOnClickListener(new HomeRlRelaxClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener10(this,target));
     // Neither tvTracker nor rlTracker gets a listener here.
     view = finder.findRequiredView(source, R.id.tv_tracker, "field 'tvTracker'");
     target.tvTracker = finder.castView(view, R.id.tv_tracker, "field 'tvTracker'");
@@ -133,7 +133,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
     // tvTime is clickable, but its container rlTime is only bound.
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
     target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
-    view.setOnClickListener(new HomeTvTimeClickListener(this,target));
+    view.setOnClickListener(new HomeFragmentClickListener11(this,target));
     view = finder.findRequiredView(source, R.id.rl_time, "field 'rlTime'");
     target.rlTime = finder.castView(view, R.id.rl_time, "field 'rlTime'");
     view = finder.findRequiredView(source, R.id.body_layout, "field 'bodyLayout'");

@@ -97,6 +97,8 @@ import com.obrozo.hafiz.util.PurchaseCallback;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import es.dmoral.toasty.Toasty;
+
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -109,8 +111,6 @@ import okhttp3.MediaType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import ui.toast.styled.StyledToast;
 
 public class HomeFragment extends Fragment implements BluetoothView, BroadcastListener {
     private static final String TAG = "HomeFragment";
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     private float screenDensity;
 
     private boolean debugOn = false;
-    int sqCount = 0;
+    int poorSignalCount = 0;
 
     private TagAdapter<String> subjectTagAdapter;
     private TagAdapter<String> groupTagAdapter;
@@ -268,16 +268,16 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
 
     private final Object mediaLock = new Object();
     private MediaPlayer mediaPlayer;
-    UiHandler uiHandler;
+    HomeHandler uiHandler;
 
     DiscoveryReceiverHolder purchaseNotifier;
 
     boolean subscribed = false;
     BHelper iabHelper;
 
-    InventoryListener inventoryListener = new PurchaseInventoryListener(this);
+    InventoryListener inventoryListener = new InventoryQueryListener(this);
 
-    PurchaseCallback purchaseCallback = new PurchaseCallbackImpl(this);
+    PurchaseCallback purchaseCallback = new PurchaseFinishedCallback(this);
     private AdapterView.OnItemClickListener deviceClickListener = new DeviceItemClickListener(this);
 
     /**
@@ -562,14 +562,14 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                 }
                 break;
             case R.id.tv_stop:
-                new com.afollestad.materialdialogs.m(appContext).a(R.string.st_stop_title).b(R.string.st_stop_content).c(R.string
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).title(R.string.st_stop_title).content(R.string.st_stop_content).positiveText(R.string
                         .yes)
-                        .a(new StopConfirmListener(this)).d(R.string.no).b(new StopCancelListener(this)).d();
+                        .onPositive(new StopSessionCallback(this)).negativeText(R.string.no).onNegative(new EmptyDialogCallback(this)).show();
                 break;
 
             case R.id.iv_st:
                 if (AppFlags.loggingEnabled) {
-                    StyledToast.error(appContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
+                    Toasty.error(appContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(getActivity(), TBootActivity.class);
                     startActivity(intent);
@@ -577,7 +577,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                 break;
             case R.id.iv_tr:
                 if (AppFlags.loggingEnabled) {
-                    StyledToast.error(appContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
+                    Toasty.error(appContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
                 } else {
                     applyMode(0);
                 }
@@ -596,7 +596,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                 }
 
                 // The current timer state is held, the display shows the plain label for 2 s, and
-                // TimeResetRunnable then receives the previous state.
+                // SetSessionModeRunnable then receives the previous state.
                 int prev = SessionState.state;
                 SessionState.state = 0;
                 if (prev == 1) {
@@ -615,7 +615,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                     tvTime.setBackgroundResource(R.drawable.st_time_full);
                     tvTime.setText(R.string.session_time);
                 }
-                uiHandler.postDelayed(new TimeResetRunnable(this, prev), 2000);
+                uiHandler.postDelayed(new SetSessionModeRunnable(this, prev), 2000);
 
                 break;
 
@@ -682,7 +682,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
 
     private void onConnectClicked() {
         if (!UserSession.isLoggedIn()) {
-            StyledToast.info(appContext.getApplicationContext(), getString(R.string.login_before_connect), Toast.LENGTH_SHORT).show();
+            Toasty.info(appContext.getApplicationContext(), getString(R.string.login_before_connect), Toast.LENGTH_SHORT).show();
             Intent loginIntent = new Intent(appContext, LoginActivity.class);
             startActivity(loginIntent);
             return;
@@ -788,7 +788,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     final void showPlanTimeDialog() {
         PlanTimeDialog planTimeDialog = new PlanTimeDialog(getActivity());
         planTimeDialog.setCanceledOnTouchOutside(false);
-        planTimeDialog.setOKListener(new PlanTimeOkListener(this, planTimeDialog));
+        planTimeDialog.setOKListener(new PlanTimeClickListener(this, planTimeDialog));
         planTimeDialog.setCancelable(false);
         planTimeDialog.show();
     }
@@ -798,8 +798,8 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // Below 100% relax, leaving to work asks for confirmation first. At 100% the sprint starts
         // at once.
         if (effectiveness < 100) {
-            new com.afollestad.materialdialogs.m(appContext).a(R.string.st_goto_work_title).b(R.string.st_goto_work_content).d(R.string.st_goto_work_ne).c(R
-                    .string.st_goto_work_po).a(new RelaxConfirmListener(this)).c().show();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).title(R.string.st_goto_work_title).content(R.string.st_goto_work_content).negativeText(R.string.st_goto_work_ne).positiveText(R
+                    .string.st_goto_work_po).onPositive(new RestartSprintCallback(this)).build().show();
 
         } else {
             stopMedia();
@@ -815,13 +815,13 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
             startRelax();
             playMedia(R.raw.easy_day);
         } else {
-            new com.afollestad.materialdialogs.m(appContext).a(R.string.go_to_rest_title).b(R.string.go_to_rest_content).d(R.string.go_to_rest_btn_ne)
-                    .c(R.string.go_to_rest_po).a(new SprintConfirmListener(this)).c().show();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).title(R.string.go_to_rest_title).content(R.string.go_to_rest_content).negativeText(R.string.go_to_rest_btn_ne)
+                    .positiveText(R.string.go_to_rest_po).onPositive(new StartRelaxCallback(this)).build().show();
         }
 
     }
 
-    private <T> void showDebugValue(TextView tv, T str) {
+    <T> void showDebugValue(TextView tv, T str) {
         // Values are ignored unless debug is on and the views are bound, so events arriving after
         // unbind do nothing.
         if (debugOn && rawDataDebugLayout != null) {
@@ -840,11 +840,11 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     int actionSelectCount = 0;
     boolean actionTagSelected = false;
     private TagAdapter<String> actionTagAdapter;
-    String selectedKeyword = null;
+    String noteName = null;
     private String pendingKeyword = null;
-    private String pendingTag = null;
+    String noteTags = null;
     EditText noteNameEdit;
-    private com.afollestad.materialdialogs.h progressDialog;
+    private com.afollestad.materialdialogs.MaterialDialog progressDialog;
 
     final void showNoteDialog() {
         // The temporary note is cleared each time the dialog opens, and all selection counters and
@@ -901,8 +901,8 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
             keywords = gson.fromJson(keyCache, new HomeFragmentTypeToken4(this).getType());
         }
 
-        View customView = new com.afollestad.materialdialogs.m(getActivity()).b(R.layout.note_recommend_layout, true).c(R.string.save)
-                .a(new HomeFragmentSaveListener(this)).d(R.string.discard).b(new HomeFragmentDiscardListener(this)).c(true).a(false).d().h();
+        View customView = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity()).customView(R.layout.note_recommend_layout, true).positiveText(R.string.save)
+                .onPositive(new HomeFragmentSaveListener(this)).negativeText(R.string.discard).onNegative(new HomeFragmentDiscardListener(this)).autoDismiss(true).cancelable(false).show().getCustomView();
 
         try {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -1025,10 +1025,10 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // The device is still bonded but failed to connect, so a rescan is offered. Otherwise the
         // user is asked about the missing pairing.
         if (found) {
-            StyledToast.error(appContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
+            Toasty.error(appContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
             startDeviceScan();
         } else {
-            new com.afollestad.materialdialogs.m(appContext).b(R.string.connect_fail_unpair).c(R.string.yes).a(new ConnectFailListener(this)).d(R.string.no).d();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).content(R.string.connect_fail_unpair).positiveText(R.string.yes).onPositive(new BluetoothSettingsDialogListener(this)).negativeText(R.string.no).show();
         }
     }
 
@@ -1256,7 +1256,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     }
 
     private void updateTimeDisplay() {
-        tvTime.setText(NetworkUtils.formatTime(elapsedSeconds));
+        tvTime.setText(NetworkUtils.formatDuration(elapsedSeconds));
         // The width grows 2 dp per second and drops back at each minute, so the bar widens within
         // a minute and resets. At 45 s it is 45 * 2 + 100 = 190 dp, which is 380 px at density 2.
         int w = (int) (((elapsedSeconds % 60 * 2) + 100) * screenDensity);
@@ -1314,7 +1314,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         }
     }
 
-    private void applyMode(int mode) {
+    void applyMode(int mode) {
         if (mode == 0) {
             ivSt.setBackgroundResource(R.mipmap.nav_trainer_pre);
             ivTr.setBackgroundResource(R.mipmap.nav_tracker);
@@ -1348,7 +1348,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     }
 
     private void initView() {
-        uiHandler = new UiHandler(this);
+        uiHandler = new HomeHandler(this);
 
         DeviceState deviceState = DeviceState.getInstance();
         int initialMode = deviceState.getLevel();
@@ -1528,7 +1528,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     /**
      * Scale the text size for known tablet widths.
      */
-    private void setScaledTextSize(TextView target, int originalSize) {
+    void setScaledTextSize(TextView target, int originalSize) {
         int scaled = originalSize;
         switch (screenWidthDp) {
             case 600:
@@ -1550,8 +1550,8 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         target.setTextSize(TypedValue.COMPLEX_UNIT_SP, scaled);
     }
 
-    private void showProgressDialog(String text) {
-        progressDialog = new com.afollestad.materialdialogs.m(appContext).b(text).a(true, 0).a(false).d();
+    void showProgressDialog(String text) {
+        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).content(text).progress(true, 0).cancelable(false).show();
     }
 
     final void dismissProgressDialog() {
@@ -1562,8 +1562,16 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     }
 
     @Override
-    public void setPresenter(BluetoothPresenter listener) {
+    public void onResult(BluetoothPresenter listener) {
         homeListener = listener;
+    }
+
+    /**
+     * Called before TBootActivity opens: the music and the bond receiver of this screen stop.
+     */
+    public final void prepareBoot() {
+        stopMedia();
+        unregisterBondReceiver();
     }
 
     final void noOpUpdate() {
@@ -1584,7 +1592,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDevStatesEvent(DevStatesEvent event) {
-        AppLogger.info(TAG, "onDevStatesEvent:" + event.state.getState());
+        AppLogger.info(TAG, "onDevStatesEvent:" + event.state);
 
         if (uiHandler == null) {
             return;
@@ -1595,7 +1603,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         if (event.state == StatesEnum.CONNECTED) {
             uiHandler.sendEmptyMessage(2);
             if (appContext != null) {
-                StyledToast.success(appContext.getApplicationContext(), getString(R.string.connected), Toast.LENGTH_SHORT).show();
+                Toasty.success(appContext.getApplicationContext(), getString(R.string.connected), Toast.LENGTH_SHORT).show();
             }
 
         } else if (event.state == StatesEnum.DISCONNECTED) {
@@ -1604,7 +1612,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         } else if (event.state == StatesEnum.ERROR) {
             uiHandler.sendEmptyMessage(1);
             if (appContext != null) {
-                StyledToast.error(appContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
+                Toasty.error(appContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
             }
             startDeviceScan();
         } else if (event.state == StatesEnum.FAILED) {
@@ -1701,7 +1709,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     void showAlertDialog(String message) {
         AlertDialog.Builder bld = new AlertDialog.Builder(getActivity());
         bld.setMessage(message);
-        bld.setNeutralButton(R.string.ok, new AlertOkListener(this, message));
+        bld.setNeutralButton(R.string.ok, new ShowAlertClickListener(this, message));
         AppLogger.info(TAG, "Showing alert dialog: " + message);
         bld.setCancelable(false);
         bld.create().show();
@@ -1724,7 +1732,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     public void uploadPurchase(Purchase purchase) {
         Log.d(TAG, "uploadPurchase called ");
 
-        ApiService apiService = RetrofitClient.getInstance().getRetrofit().a(ApiService
+        ApiService apiService = RetrofitClient.getInstance().getRetrofit().create(ApiService
                 .class);
         LicenseBody licenseBody = new LicenseBody();
         LicenseBody.LicenseInfoBean licenseInfoBean = new LicenseBody.LicenseInfoBean();
@@ -1738,12 +1746,12 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         licenseBody.setLicense_info(list);
         AppLogger.info(TAG, "uploadPurchase body: " + gson.toJson(licenseBody));
 
-        // The result is observed on an io thread, so PurchaseUploadObserver must not touch views
+        // The result is observed on an io thread, so UploadPurchaseObserver must not touch views
         // directly.
-        apiService.submitLicense(UserSession.getUserId(), licenseBody)
+        apiService.submitLicense(UserSession.getToken(), licenseBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(new PurchaseUploadObserver(this));
+                .subscribe(new UploadPurchaseObserver(this));
     }
 
     private void finishStudyTrainer(String errorMsg) {
@@ -1754,7 +1762,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     public void uploadLicense(int trialCount) {
         Log.d(TAG, "uploadLicense called ");
 
-        ApiService apiService = RetrofitClient.getInstance().getRetrofit().a(ApiService
+        ApiService apiService = RetrofitClient.getInstance().getRetrofit().create(ApiService
                 .class);
         LicenseBody licenseBody = new LicenseBody();
 
@@ -1810,11 +1818,11 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
 
         AppLogger.info(TAG, "uploadLicense body: " + gson.toJson(licenseBody));
 
-        // As with the purchase upload, LicenseUploadObserver runs off the main thread.
-        apiService.submitLicense(UserSession.getUserId(), licenseBody)
+        // As with the purchase upload, UpdateLicenseObserver runs off the main thread.
+        apiService.submitLicense(UserSession.getToken(), licenseBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(new LicenseUploadObserver(this));
+                .subscribe(new UpdateLicenseObserver(this));
     }
 
     final void startTimedSession(int minutes) {
@@ -1841,7 +1849,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         stopMedia();
         SessionEndDialog completeDialog = new SessionEndDialog(getActivity());
         completeDialog.setCanceledOnTouchOutside(false);
-        completeDialog.setOKListener(new SessionEndOkListener(this, completeDialog, event));
+        completeDialog.setOKListener(new SessionEndClickListener(this, completeDialog, event));
         completeDialog.show();
     }
 
@@ -1858,9 +1866,9 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     }
 
     private void showCountdownTime() {
-        // The value is shown as the remaining time and narrowed to int for formatTime.
+        // The value is shown as the remaining time and narrowed to int for formatDuration.
         long remainingMs = SessionState.getCompletedCount();
-        tvTime.setText(NetworkUtils.formatTime((int) remainingMs));
+        tvTime.setText(NetworkUtils.formatDuration((int) remainingMs));
         // The countdown uses a fixed 180 dp width, unlike the elapsed view whose width grows each
         // second.
         int w = (int) (180 * screenDensity);
@@ -1878,7 +1886,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
 
     }
 
-    private void playMedia(int id) {
+    void playMedia(int id) {
         // Any current player is stopped and released before a new one is created, so only one
         // track plays.
         if (mediaPlayer != null) {

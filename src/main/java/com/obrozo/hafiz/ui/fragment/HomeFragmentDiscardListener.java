@@ -6,7 +6,7 @@ import com.obrozo.hafiz.modules.log.AppLogger;
 /**
  * Discard button of the save dialog: it only logs and changes no state.
  */
-class HomeFragmentDiscardListener implements com.afollestad.materialdialogs.v {
+class HomeFragmentDiscardListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final HomeFragment fragment;
 
   HomeFragmentDiscardListener(HomeFragment fragment) {
@@ -14,7 +14,7 @@ class HomeFragmentDiscardListener implements com.afollestad.materialdialogs.v {
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h dialog, DialogAction action) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction action) {
     AppLogger.info("HomeFragment", "Save Dialog discard btn clicked ");
   }
 }

@@ -18,7 +18,7 @@ class HomeFragmentLongClickListener implements View.OnLongClickListener {
     AppLogger.info("HomeFragment", "faceImage onLongClick");
     // A long press posts an event only while recording.
     if (AppFlags.loggingEnabled) {
-      org.greenrobot.eventbus.c.a().c(new ViewLongPressEvent("HomeFragment"));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ViewLongPressEvent("HomeFragment"));
     }
     // Returning true uses up the long press, so no ordinary click follows it.
     return true;

@@ -12,7 +12,7 @@ import com.obrozo.hafiz.modules.log.AppLogger;
  * Save button of the save dialog: it stores the note name, resets the level, then reports the
  * save.
  */
-class HomeFragmentSaveListener implements com.afollestad.materialdialogs.v {
+class HomeFragmentSaveListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final HomeFragment fragment;
 
   HomeFragmentSaveListener(HomeFragment fragment) {
@@ -20,7 +20,7 @@ class HomeFragmentSaveListener implements com.afollestad.materialdialogs.v {
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h dialog, DialogAction action) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction action) {
     AppLogger.info("HomeFragment", "Save Dialog save btn clicked ");
     // The log is closed before the remaining steps, so their own log calls come after it.
     AppLogger.close();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Subclass that keeps the generic type List<String> so that it can be read at runtime.
  */
-class HomeFragmentTypeToken2 extends com.google.gson.b.a_2<List<String>> {
+class HomeFragmentTypeToken2 extends com.google.gson.reflect.TypeToken<List<String>> {
   final HomeFragment fragment;
 
   HomeFragmentTypeToken2(HomeFragment fragment) {

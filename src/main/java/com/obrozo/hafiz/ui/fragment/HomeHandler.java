@@ -54,7 +54,7 @@ class HomeHandler extends Handler {
       case 3:
         // Signal quality: values up to 50 count as poor signal.
         short val = (Short) msg.obj;
-        fragment.setScaledTextSize(fragment.sqTv, val);
+        fragment.showDebugValue(fragment.sqTv, val);
         // 0 to 50 counts as poor and increments the counter; 51 to 200 resets it to 0. Values
         // above 200 or negative leave it unchanged.
         if (val == 0) {
@@ -82,7 +82,7 @@ class HomeHandler extends Handler {
       // keeps only one loop running.
       case 4:
         fragment.uiHandler.removeMessages(4);
-        fragment.updateAnalysis();
+        fragment.updateAnalyzingText();
         if (fragment.analyzing) {
           fragment.uiHandler.sendEmptyMessageDelayed(4, 1000);
         }

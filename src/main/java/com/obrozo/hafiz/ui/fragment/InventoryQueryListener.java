@@ -22,9 +22,9 @@ class InventoryQueryListener implements InventoryListener {
   @Override
   public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
     AppLogger.info("HomeFragment",
-        "Query inventory finished: result: " + fragment.gson.a(result));
+        "Query inventory finished: result: " + fragment.gson.toJson(result));
     AppLogger.info("HomeFragment",
-        "Query inventory finished: inventory: " + fragment.gson.a(inventory));
+        "Query inventory finished: inventory: " + fragment.gson.toJson(inventory));
     // The helper can be gone by the time the asynchronous query returns, so nothing below may
     // touch billing.
     if (fragment.iabHelper == null) {
@@ -49,18 +49,18 @@ class InventoryQueryListener implements InventoryListener {
     // Offer the subscription unless a valid one is already owned.
     if (basicSub != null && fragment.consumePurchase(basicSub)) {
       fragment.subscribed = true;
-      AppLogger.info("HomeFragment", "already subs : " + fragment.gson.a(basicSub));
+      AppLogger.info("HomeFragment", "already subs : " + fragment.gson.toJson(basicSub));
     } else {
       // The offer dialog cannot be cancelled by tapping outside, so the user must pick subscribe
       // or cancel.
-      new com.afollestad.materialdialogs.m(fragment.getActivity())
-          .b(R.string.subscribe_content)
-          .c(R.string.subscribe)
-          .a(new SubscribePositiveCallback(this))
-          .d(R.string.cancel)
-          .b(new SubscribeNegativeCallback(this))
-          .a(false)
-          .d();
+      new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
+          .content(R.string.subscribe_content)
+          .positiveText(R.string.subscribe)
+          .onPositive(new SubscribePositiveCallback(this))
+          .negativeText(R.string.cancel)
+          .onNegative(new SubscribeNegativeCallback(this))
+          .cancelable(false)
+          .show();
     }
     AppLogger.info("HomeFragment", "Initial inventory query finished.");
   }

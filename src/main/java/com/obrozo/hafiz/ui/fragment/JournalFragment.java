@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -116,13 +115,8 @@ public class JournalFragment extends Fragment {
     private void initView() {
         AppLogger.info("JournalFragment", "initView");
         swipeRefresh.setColorSchemeColors(Color.RED, Color.BLUE);
-        // A pull-to-refresh always reloads today's date, not the date last picked on the calendar.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadJournals();
-            }
-        });
+        // A pull-to-refresh reloads the date picked on the calendar.
+        swipeRefresh.setOnRefreshListener(new JournalRefreshListener(this));
 
         // The adapter keeps this same list instance, so later loads must clear and refill it
         // rather than replace it.
@@ -140,17 +134,12 @@ public class JournalFragment extends Fragment {
         CalendarManager.State state = CalendarManager.State.MONTH;
         CalendarManager manager = new CalendarManager(today, state, min, max);
         calendar.init(manager);
-        calendar.setListener(new CollapseCalendarView.OnDateSelect() {
-            @Override
-            public void onDateSelected(LocalDate date) {
-                // Each tap starts a new task; nothing cancels a task that is still running.
-                new LoadJournalsTask().execute(date);
-            }
-        });
+        // Each tap starts a new task; nothing cancels a task that is still running.
+        calendar.setListener(new JournalDateSelectListener(this));
     }
 
     private void loadJournals() {
-        new LoadJournalsTask().execute(LocalDate.now());
+        new LoadJournalsTask(this).execute(LocalDate.now());
     }
 
     @OnClick(R.id.search_layout)
@@ -178,30 +167,5 @@ public class JournalFragment extends Fragment {
      * views, which ButterKnife has set to null.
      */
     boolean viewDestroyed = false;
-
-    /**
-     * Loads the records for the first date passed in, then refreshes the list and stops the
-     * refresh spinner on the main thread.
-     */
-    private class LoadJournalsTask extends AsyncTask<LocalDate, Void, Void> {
-        @Override
-        protected Void doInBackground(LocalDate... localDates) {
-            // Skips the query entirely if the view was already destroyed when the task started.
-            if (!viewDestroyed) {
-                loadJournalsForDate(localDates[0]);
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            // The view may have been destroyed while the query ran; adapter and swipeRefresh would
-            // then be stale or null.
-            if (!viewDestroyed) {
-                adapter.notifyDataSetChanged();
-                swipeRefresh.setRefreshing(false);
-            }
-        }
-    }
 
 }

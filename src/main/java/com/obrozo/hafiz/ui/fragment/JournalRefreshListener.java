@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Pull-to-refresh handler that reloads journals for the selected calendar date.
  */
-class JournalRefreshListener implements android.support.v4.widget.bh {
+class JournalRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
   final JournalFragment fragment;
 
   JournalRefreshListener(JournalFragment journalFragment) {
@@ -13,7 +13,7 @@ class JournalRefreshListener implements android.support.v4.widget.bh {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     new LoadJournalsTask(fragment).execute(fragment.calendar.getSelectedDate());
     Log.d("JournalFragment", "Select date: " + fragment.calendar.getSelectedDate().toString());
     // The spinner is turned off at once; the load task itself manages the refresh indicator.

@@ -19,7 +19,7 @@ class LoadJournalsTask extends AsyncTask<LocalDate, Void, Boolean> {
   protected void onPreExecute() {
     super.onPreExecute();
     // Skips touching the spinner once the view is destroyed or if it is already refreshing.
-    if (!fragment.viewDestroyed && !fragment.swipeRefresh.b()) {
+    if (!fragment.viewDestroyed && !fragment.swipeRefresh.isRefreshing()) {
       fragment.swipeRefresh.setRefreshing(true);
     }
   }
@@ -43,7 +43,7 @@ class LoadJournalsTask extends AsyncTask<LocalDate, Void, Boolean> {
     // The view may be destroyed while loading; then no views are updated.
     if (!fragment.viewDestroyed) {
       fragment.adapter.notifyDataSetChanged();
-      if (fragment.swipeRefresh.b()) {
+      if (fragment.swipeRefresh.isRefreshing()) {
         fragment.swipeRefresh.setRefreshing(false);
       }
       // An empty result shows the no-events text instead of the list.

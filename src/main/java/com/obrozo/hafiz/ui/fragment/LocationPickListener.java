@@ -42,6 +42,6 @@ class LocationPickListener implements ValueSelectionListener {
             TagsStore.applyEnvData(envData);
         }
 
-        fragment.refreshEnvironment();
+        fragment.checkIsReady();
     }
 }

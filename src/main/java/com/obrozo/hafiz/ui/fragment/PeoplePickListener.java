@@ -42,6 +42,6 @@ class PeoplePickListener implements ValueSelectionListener {
             TagsStore.applyEnvData(envData);
         }
 
-        fragment.refreshEnvironment();
+        fragment.checkIsReady();
     }
 }

@@ -2,12 +2,12 @@ package com.obrozo.hafiz.ui.fragment;
 
 import android.view.View;
 
-import a.a.a.e;
-
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.core.ServiceHolder;
 import com.obrozo.hafiz.modules.model.PomoInfo;
 import com.obrozo.hafiz.ui.widget.PlanTimeDialog;
+
+import es.dmoral.toasty.Toasty;
 
 /**
  * Confirm button of the plan-time dialog, starting a timed session.
@@ -26,7 +26,7 @@ class PlanTimeClickListener implements View.OnClickListener {
     int goal = dialog.getGoal();
     // A goal of 0 is rejected with a message and the dialog stays open.
     if (goal == 0) {
-      e.b(fragment.getActivity(), fragment.getString(R.string.set_plan_time_error), 0).show();
+      Toasty.info(fragment.getActivity(), fragment.getString(R.string.set_plan_time_error), 0).show();
     } else {
       dialog.dismiss();
 

@@ -18,8 +18,8 @@ class PurchaseFinishedCallback implements PurchaseCallback {
 
   @Override
   public void onPurchaseFinished(IabResult result, Purchase purchase) {
-    AppLogger.info("HomeFragment", "Purchase finished: " + fragment.gson.a(result) + " \n purchase: "
-        + fragment.gson.a(purchase));
+    AppLogger.info("HomeFragment", "Purchase finished: " + fragment.gson.toJson(result) + " \n purchase: "
+        + fragment.gson.toJson(purchase));
 
     // Returns silently if billing was torn down while the purchase ran.
     if (fragment.iabHelper == null) {
@@ -43,7 +43,7 @@ class PurchaseFinishedCallback implements PurchaseCallback {
     if (purchase.getSku().equals("effective_learner_001")) {
       fragment.uploadPurchase(purchase);
       fragment.initialTrialCount = 3;
-      fragment.showMessage(fragment.getString(R.string.subscrib_success_info));
+      fragment.showAlertDialog(fragment.getString(R.string.subscrib_success_info));
     }
   }
 }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.DialogAction;
 /**
  * Restarts the sprint, stopping current media first so two tracks do not overlap.
  */
-class RestartSprintCallback implements com.afollestad.materialdialogs.v {
+class RestartSprintCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final HomeFragment fragment;
 
   RestartSprintCallback(HomeFragment homeFragment) {
@@ -13,7 +13,7 @@ class RestartSprintCallback implements com.afollestad.materialdialogs.v {
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
     fragment.stopMedia();
     fragment.startSprint();
   }

@@ -3,7 +3,7 @@ package com.obrozo.hafiz.ui.fragment;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v7.app.s;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public class STGuide1Fragment extends Fragment {
     }
 
     private void showEdafinDialog() {
-        s builder = new s(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = View.inflate(getActivity(), R.layout.dialog_st_edafin, null);
         // Lets the dialog be dismissed by back or outside touch, besides the close icon.
-        builder.a(true);
+        builder.setCancelable(true);
         linkView = (TextView) dialogView.findViewById(R.id.tv_link);
         closeView = (ImageView) dialogView.findViewById(R.id.iv_close);
-        dialog = builder.b();
+        dialog = builder.create();
         dialog.show();
         // The content view is set after show(), because the dialog's window content is only in
         // place once it is shown.
@@ -82,7 +82,7 @@ public class STGuide1Fragment extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The listener gets the fragment itself, so it can reach the activity when the link is
         // tapped.
-        linkView.setOnClickListener(new EdafinLinkClickListener(this));
+        linkView.setOnClickListener(new WebsiteLinkClickListener(this));
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -123,8 +123,8 @@ public class STReportOverviewFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppLogger.verbose(TAG, "onCreate");
     }
 
@@ -145,17 +145,17 @@ public class STReportOverviewFragment extends Fragment {
 
         // Every report value comes from the hosting STReportActivity, so this fragment must only
         // be attached to that activity or the casts throw.
-        fromNewSession = ((STReportActivity)g()).fromMeasure;
-        sessionId = ((STReportActivity)g()).getStartTimestamp();
-        noteName = ((STReportActivity)g()).getRecordName();
-        contentResolver = ((STReportActivity)g()).contentResolver;
+        fromNewSession = ((STReportActivity)getActivity()).fromMeasure;
+        sessionId = ((STReportActivity)getActivity()).getStartTimestamp();
+        noteName = ((STReportActivity)getActivity()).getRecordName();
+        contentResolver = ((STReportActivity)getActivity()).contentResolver;
 
-        totalSeconds = (int) ((STReportActivity)g()).getRecordEfficiency();
-        workTime = ((STReportActivity)g()).getModeZeroDuration();
-        restTime = ((STReportActivity)g()).getOtherModeDuration();
-        // totalTime is the divisor for the pie slices. If both durations are zero, setupPieChart
-        // divides by zero.
-        totalTime = workTime + restTime;
+        totalSeconds = (int) ((STReportActivity)getActivity()).getRecordEfficiency();
+        workTime = ((STReportActivity)getActivity()).getModeZeroDuration();
+        restTime = ((STReportActivity)getActivity()).getOtherModeDuration();
+        // totalTime is the divisor for the pie slices. A session with no sprint rows has both
+        // durations 0; the divisor 1 then leaves both slices at 0.
+        totalTime = Math.max(workTime + restTime, 1);
     }
 
     private void updateViews() {
@@ -168,15 +168,15 @@ public class STReportOverviewFragment extends Fragment {
 
 
             //record study minutes
-            StudyDaysStore.recordStudyMinutes(g(), Counters.getInstance().getTotal());
+            StudyDaysStore.recordStudyMinutes(getActivity(), Counters.getInstance().getTotal());
             Counters.getInstance().setTotal(0);
             //record high effective minutes
             HighEffectiveStore.recordEffectiveTime(Counters.getInstance().getProgress(), new Date());
             Counters.getInstance().setProgress(0);
             //record tip days
-            TipStore.recordTipDay(g());
+            TipStore.recordTipDay(getActivity());
             //add tip session
-            TipManager.recordSession(g(), Counters.getInstance().getRemaining(), new Date());
+            TipManager.recordSession(getActivity(), Counters.getInstance().getRemaining(), new Date());
             tvCompleted.setText(SessionState.getMaxMinutes() + "%");
             // getCompletedCount is divided by 60 with integer division, so seconds become whole
             // minutes (e.g. 150 gives 2).
@@ -213,8 +213,8 @@ public class STReportOverviewFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -263,8 +263,8 @@ public class STReportOverviewFragment extends Fragment {
         // The old data is cleared before the center text and new data are set, so a rebuild does
         // not stack on a previous chart.
         pieChart.clear();
-        pieChart.setCenterText(a(R.string.total_time) + "\n" + NetworkUtils.formatMinutes(g(), studiedMinutes) +
-                "\n\n" + a(R.string.time_goal) + "\n" + NetworkUtils.formatMinutes(g(), goalMinutes));
+        pieChart.setCenterText(getString(R.string.total_time) + "\n" + NetworkUtils.formatMinutes(getActivity(), studiedMinutes) +
+                "\n\n" + getString(R.string.time_goal) + "\n" + NetworkUtils.formatMinutes(getActivity(), goalMinutes));
         pieChart.setData(data);
         pieChart.invalidate();
     }
@@ -283,10 +283,10 @@ public class STReportOverviewFragment extends Fragment {
         groupIndex = 0;
 
         Gson gson = new Gson();
-        String actionKey = h().getString(R.string.action_keywords);
-        String subjectKey = h().getString(R.string.subject_keywords);
+        String actionKey = getResources().getString(R.string.action_keywords);
+        String subjectKey = getResources().getString(R.string.subject_keywords);
 
-        SharedPreferences prefs = PreferenceStore.getPrefs(g());
+        SharedPreferences prefs = PreferenceStore.getPrefs(getActivity());
         String actionJson = prefs.getString(actionKey, "");
         String subjectJson = prefs.getString(subjectKey, "");
 
@@ -309,14 +309,14 @@ public class STReportOverviewFragment extends Fragment {
             // If nothing is stored, the built-in resource arrays are used. They are copied into an
             // ArrayList because Arrays.asList cannot grow or shrink.
             if ("".equals(actionJson)){
-                List<String> actionList = Arrays.asList(h().getStringArray(R.array.action_keywords_list));
+                List<String> actionList = Arrays.asList(getResources().getStringArray(R.array.action_keywords_list));
                 actionKeywords = new ArrayList<>(actionList);
             }else{
                 actionKeywords = gson.fromJson(actionJson, new TypeToken<List<String>>() {}.getType());
             }
 
             if ("".equals(subjectJson)){
-                List<String> subjectList = Arrays.asList(h().getStringArray(R.array.subject_keywords_list));
+                List<String> subjectList = Arrays.asList(getResources().getStringArray(R.array.subject_keywords_list));
                 subjectKeywords = new ArrayList<>(subjectList);
             }else{
                 subjectKeywords = gson.fromJson(subjectJson, new TypeToken<List<String>>() {}.getType());
@@ -326,21 +326,21 @@ public class STReportOverviewFragment extends Fragment {
             allKeywords.addAll(subjectKeywords);
         }
 
-        final View dialog = new com.afollestad.materialdialogs.m(g())
-                .b(R.layout.note_recommend_layout, true)
+        final View dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .customView(R.layout.note_recommend_layout, true)
                 // set dialog layout
-                .c(R.string.ok)
-                .a(new SaveRecordCallback(this))
-                .d(R.string.cancel)
-                .b(new DeleteRecordCallback(this))
-                .c(true)
-                .a(false)
-                .d().h();
+                .positiveText(R.string.ok)
+                .onPositive(new SaveRecordCallback(this))
+                .negativeText(R.string.cancel)
+                .onNegative(new DeleteRecordCallback(this))
+                .autoDismiss(true)
+                .cancelable(false)
+                .show().getCustomView();
 
         // Any failure while wiring the dialog views is only printed. The dialog then stays shown,
         // possibly without adapters.
         try {
-            LayoutInflater mInflater = LayoutInflater.from(g());
+            LayoutInflater mInflater = LayoutInflater.from(getActivity());
             noteNameEdit = (EditText) dialog.findViewById(R.id.note_name_et);
             if (!TextUtils.isEmpty(noteName)){
                 noteNameEdit.setText(noteName);
@@ -365,7 +365,7 @@ public class STReportOverviewFragment extends Fragment {
             // keywords.
             actionAdapter = new KeywordTagAdapter(this, allKeywords, mInflater, actionLayout);
             actionLayout.setAdapter(actionAdapter);
-            actionLayout.setOnTagClickListener(new KeywordTagClickListener(this));
+            actionLayout.setOnTagClickListener(new TagClickListener(this));
             actionLayout.setOnSelectListener(new KeywordSelectListener(this));
 
             subjectAdapter = new ReportTagAdapter(this, subjectKeywords, mInflater, subjectLayout);

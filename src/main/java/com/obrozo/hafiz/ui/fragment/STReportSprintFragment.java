@@ -78,8 +78,8 @@ public class STReportSprintFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppLogger.verbose(TAG, "onCreate");
     }
 
@@ -101,11 +101,11 @@ public class STReportSprintFragment extends Fragment {
      * current report and starts a new one.
      */
     private void loadData() {
-        isNewSession = ((STReportActivity)g()).fromMeasure;
-        sessionId = ((STReportActivity)g()).getStartTimestamp();
-        contentResolver = ((STReportActivity)g()).contentResolver;
+        isNewSession = ((STReportActivity)getActivity()).fromMeasure;
+        sessionId = ((STReportActivity)getActivity()).getStartTimestamp();
+        contentResolver = ((STReportActivity)getActivity()).contentResolver;
 
-        sprintDataList = ((STReportActivity)g()).getSprints();
+        sprintDataList = ((STReportActivity)getActivity()).getSprints();
         reports = new ArrayList<>();
         SprintReport report = new SprintReport();
         for (SprintData data : sprintDataList){
@@ -167,15 +167,15 @@ public class STReportSprintFragment extends Fragment {
     private void setupViews() {
         tvTimeEnd.setText(NetworkUtils.formatDuration(maxDuration));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        SprintReportAdapter adapter = new SprintReportAdapter(g(), reports, maxDuration, maxEfficiency);
+        SprintReportAdapter adapter = new SprintReportAdapter(getActivity(), reports, maxDuration, maxEfficiency);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

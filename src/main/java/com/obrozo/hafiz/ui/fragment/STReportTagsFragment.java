@@ -65,8 +65,8 @@ public class STReportTagsFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppLogger.verbose(TAG, "onCreate");
     }
 
@@ -84,7 +84,7 @@ public class STReportTagsFragment extends Fragment {
     }
 
     private void loadSessionEnv() {
-        sessionEnv = ((STReportActivity)g()).getSessionEnv();
+        sessionEnv = ((STReportActivity)getActivity()).getSessionEnv();
     }
 
     private void setupViews() {
@@ -98,20 +98,20 @@ public class STReportTagsFragment extends Fragment {
             availAwardCount -= tagsData.dataArray[i];
         }
 
-        String str = a(R.string.tag_num_alert);
+        String str = getString(R.string.tag_num_alert);
         tvTagAlert.setText(String.format(str, availAwardCount));
 
         //set layout manager
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 4);
-        TagsAdapter adapter = new TagsAdapter(g(), sessionEnv);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
+        TagsAdapter adapter = new TagsAdapter(getActivity(), sessionEnv);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -24,7 +24,7 @@ class SaveRecordCallback implements MaterialDialog.SingleButtonCallback {
         String savedName;
         // An empty name falls back to the hint text, so a record is never saved without a name.
         if (fragment.noteName == null || "".equals(fragment.noteName))
-            fragment.noteName = fragment.h().getString(R.string.record_name_hint);
+            fragment.noteName = fragment.getResources().getString(R.string.record_name_hint);
         AttApRecordManager.updateRecordNameAndStats(fragment.contentResolver, fragment.sessionId, fragment.noteName);
         // long names are shortened to their first and last 7 characters
         if (fragment.noteName.length() > 20)
@@ -32,6 +32,6 @@ class SaveRecordCallback implements MaterialDialog.SingleButtonCallback {
         else
             savedName = fragment.noteName;
         // The display shows the name on one line and the formatted session time below it.
-        fragment.tv_note.setText((new StringBuilder()).append(savedName).append("\n").append(NetworkUtils.formatSessionTime(fragment.sessionId)).toString());
+        fragment.tv_note.setText((new StringBuilder()).append(savedName).append("\n").append(NetworkUtils.formatTimestamp(fragment.sessionId)).toString());
     }
 }

@@ -19,7 +19,7 @@ class SecondaryTagClickListener implements TagFlowLayout.OnTagClickListener {
 
         // True means the keyword was just selected and is appended; false means every matching
         // token is removed from the note text.
-        if (fragment.secondaryTagFlag) {
+        if (fragment.subjectTagSelected) {
             fragment.noteTags += " " + tag;
         } else {
             // Rebuilds the text from the tokens that remain; the trim below removes the trailing

@@ -14,7 +14,7 @@ class SecondaryTagSelectListener implements TagFlowLayout.OnSelectListener {
     @Override
     public void onSelected(Set<Integer> selectPosSet) {
         // True only when more keywords are selected than at the last call.
-        fragment.secondaryTagFlag = fragment.secondaryTagSize < selectPosSet.size();
-        fragment.secondaryTagSize = selectPosSet.size();
+        fragment.subjectTagSelected = fragment.subjectSelectCount < selectPosSet.size();
+        fragment.subjectSelectCount = selectPosSet.size();
     }
 }

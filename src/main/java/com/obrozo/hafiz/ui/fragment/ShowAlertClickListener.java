@@ -3,7 +3,7 @@ package com.obrozo.hafiz.ui.fragment;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that shows a further alert carrying the stored message.
+ * OK button of an alert: it closes the alert.
  */
 class ShowAlertClickListener implements DialogInterface.OnClickListener {
   final HomeFragment fragment;
@@ -15,6 +15,6 @@ class ShowAlertClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface p1, int p2) {
-    fragment.showAlertDialog(message);
+    p1.dismiss();
   }
 }

@@ -41,6 +41,6 @@ class SoundPickListener implements ValueSelectionListener {
             TagsStore.applyEnvData(envData);
         }
 
-        fragment.refreshEnvironment();
+        fragment.checkIsReady();
     }
 }

@@ -6,7 +6,7 @@ import com.obrozo.hafiz.R;
 /**
  * Ends the rest period and starts relaxation.
  */
-class StartRelaxCallback implements com.afollestad.materialdialogs.v {
+class StartRelaxCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final HomeFragment fragment;
 
   StartRelaxCallback(HomeFragment homeFragment) {
@@ -14,7 +14,7 @@ class StartRelaxCallback implements com.afollestad.materialdialogs.v {
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
     // Cleared before startRelax so the relax step does not see a rest still active.
     fragment.restActive = false;
     fragment.startRelax();

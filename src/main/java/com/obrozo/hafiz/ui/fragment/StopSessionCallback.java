@@ -12,7 +12,7 @@ import com.obrozo.hafiz.modules.stats.SessionState;
 /**
  * Confirms stopping the current session; behaviour depends on the state handler level.
  */
-class StopSessionCallback implements com.afollestad.materialdialogs.v {
+class StopSessionCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final HomeFragment fragment;
 
   StopSessionCallback(HomeFragment homeFragment) {
@@ -20,7 +20,7 @@ class StopSessionCallback implements com.afollestad.materialdialogs.v {
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
     // At level 1 the session is torn down; at any other level it is only paused.
     if (fragment.stateHandler.getLevel() == 1) {
       Log.d("HomeFragment", "MeasureVariableHandler.SDK_RUNNING: " + AppFlags.loggingEnabled);

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.DialogAction;
 /**
  * Cancel button of the subscription offer dialog.
  */
-class SubscribeNegativeCallback implements com.afollestad.materialdialogs.v {
+class SubscribeNegativeCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final InventoryQueryListener parent;
 
   SubscribeNegativeCallback(InventoryQueryListener inventoryQueryListener) {
@@ -13,7 +13,7 @@ class SubscribeNegativeCallback implements com.afollestad.materialdialogs.v {
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
     // Declining the subscription switches the home screen to mode 0.
     parent.fragment.applyMode(0);
 

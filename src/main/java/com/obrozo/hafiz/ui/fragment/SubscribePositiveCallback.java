@@ -5,14 +5,14 @@ import com.afollestad.materialdialogs.DialogAction;
 /**
  * Subscribe button of the subscription offer dialog.
  */
-class SubscribePositiveCallback implements com.afollestad.materialdialogs.v {
+class SubscribePositiveCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   final InventoryQueryListener parent;
 
   SubscribePositiveCallback(InventoryQueryListener inventoryQueryListener) {
     parent = inventoryQueryListener;
   }
 
-  @Override public void a(com.afollestad.materialdialogs.h dialog, DialogAction which) {
+  @Override public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
     // Starts the billing purchase flow from the home fragment.
     parent.fragment.startSubscribe();
   }

@@ -1,28 +1,24 @@
 package com.obrozo.hafiz.ui.fragment;
 
-import android.util.Log;
-
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.Set;
 
 /**
- * Tracks whether the last selection change added tags.
+ * Listener of Name Tag's Select
  */
 class TagSelectListener implements TagFlowLayout.OnSelectListener {
-  final STReportOverviewFragment fragment;
+    final STReportOverviewFragment fragment;
 
-  TagSelectListener(STReportOverviewFragment stReportOverviewFragment) {
-    fragment = stReportOverviewFragment;
-  }
+    TagSelectListener(STReportOverviewFragment reportFragment) {
+        fragment = reportFragment;
+    }
 
-  @Override
-  public void onSelected(Set<Integer> selectPosSet) {
-    // True only when the selection grew; e.g. size 2 after 1 means a tag was added.
-    fragment.subjectChanged = fragment.actionIndex < selectPosSet.size();
-    fragment.actionIndex = selectPosSet.size();
-    // The log prints groupIndex although the label reads actionSize.
-    Log.d(STReportOverviewFragment.TAG, "Action onSelected groupTagFlag: " + fragment.subjectChanged
-        + "  actionSize: " + fragment.groupIndex);
-  }
+    @Override
+    public void onSelected(Set<Integer> set) {
+        // a growing selection means a tag was just added
+        fragment.actionChanged = fragment.subjectIndex < set.size();
+        // Stores the size for the next comparison; it starts from whatever the fragment set.
+        fragment.subjectIndex = set.size();
+    }
 }

@@ -16,7 +16,7 @@ public class TipsFragment$$ViewBinder<T extends TipsFragment> implements ButterK
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     // The recycler view gets both the field assignment and the click handler, so it is looked up
     // once.
-    view.setOnClickListener(new TipsRecyclerViewClickListener(this, target));
+    view.setOnClickListener(new TipsClickListener(this, target));
     target.tv_num = finder.castView(finder.findRequiredView(source, R.id.tv_num, "field 'tv_num'"), R.id.tv_num, "field 'tv_num'");
   }
 

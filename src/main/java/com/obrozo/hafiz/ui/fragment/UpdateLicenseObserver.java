@@ -44,7 +44,7 @@ class UpdateLicenseObserver implements Observer<UploadDBDataResponse> {
     int state = upBody.getState();
 
     AppLogger.info("HomeFragment",
-        "updateLicense onResponse: " + fragment.gson.a(upBody));
+        "updateLicense onResponse: " + fragment.gson.toJson(upBody));
 
     // Only a state of 200 triggers a fresh license fetch; any other state leaves it unchanged.
     if (state == 200) {

@@ -43,6 +43,6 @@ class UploadPurchaseObserver implements Observer<UploadDBDataResponse> {
     upBody.getState();
 
     AppLogger.info("HomeFragment",
-        "uploadPurchase onResponse: " + fragment.gson.a(upBody));
+        "uploadPurchase onResponse: " + fragment.gson.toJson(upBody));
   }
 }

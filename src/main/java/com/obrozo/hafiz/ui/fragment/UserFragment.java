@@ -37,6 +37,8 @@ import com.obrozo.hafiz.ui.activity.KeywordsManagerActivity;
 import com.obrozo.hafiz.ui.activity.LoginActivity;
 import com.obrozo.hafiz.ui.activity.SyncDataActivity;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Account screen with entries for login, logout, FAQ, keywords, groups, sync, forgetting the
  * headset and buying a device.
@@ -142,19 +144,19 @@ public class UserFragment extends Fragment {
             case R.id.logout_layout:
                 // Logout is blocked during a recording and only a notice is shown.
                 if (AppFlags.loggingEnabled) {
-                    new com.afollestad.materialdialogs.m(context)
-                            .a(R.string.str_notice)
-                            .b(R.string.str_stop_measure_before_logout)
-                            .c(android.R.string.ok)
-                            .c(true)
-                            .a(false)
-                            .d();
+                    new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                            .title(R.string.str_notice)
+                            .content(R.string.str_stop_measure_before_logout)
+                            .positiveText(android.R.string.ok)
+                            .autoDismiss(true)
+                            .cancelable(false)
+                            .show();
                 } else {
-                    UserSession.logout();
+                    UserSession.clearSession();
                     refreshUserInfo();
                     // Other components learn of the logout through the event bus, after the local
                     // view has been refreshed.
-                    org.greenrobot.eventbus.c.a().c(new LogoutEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                 }
                 break;
             case R.id.keywords_manager_layout:
@@ -167,7 +169,7 @@ public class UserFragment extends Fragment {
                 // Forgetting the headset is refused while recording; otherwise the prompt text
                 // depends on whether a headset is connected.
                 if (AppFlags.loggingEnabled) {
-                    a.a.a.e.b(context, getString(R.string.forget_recording_in_progress), Toast.LENGTH_SHORT).show();
+                    Toasty.info(context, getString(R.string.forget_recording_in_progress), Toast.LENGTH_SHORT).show();
                 } else {
                     String string = DeviceState.getInstance().isNotConnected() ? getString(R.string.forget_previous) : getString(R.string.forget_disconnect);
                     showForgetDialog(string);
@@ -179,7 +181,7 @@ public class UserFragment extends Fragment {
                 if (UserSession.isLoggedIn()) {
                     startActivity(new Intent(context, GroupListActivity.class));
                 } else {
-                    a.a.a.e.b(context, getString(R.string.login_first), Toast.LENGTH_SHORT).show();
+                    Toasty.info(context, getString(R.string.login_first), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.buy_device_layout:
@@ -191,13 +193,13 @@ public class UserFragment extends Fragment {
     }
 
     private void showForgetDialog(String title) {
-        new com.afollestad.materialdialogs.m(getActivity())
-                .b(title)
-                .c(R.string.yes)
-                .a(new ForgetHeadsetCallback(this))
-                .d(R.string.no)
-                .b(new ForgetDialogCancelCallback(this))
-                .d();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .content(title)
+                .positiveText(R.string.yes)
+                .onPositive(new ForgetHeadsetCallback(this))
+                .negativeText(R.string.no)
+                .onNegative(new ForgetDialogCancelCallback(this))
+                .show();
 
     }
 
@@ -234,17 +236,17 @@ public class UserFragment extends Fragment {
     @OnClick(R.id.sync_layout)
     public void onViewClicked() {
         if (!UserSession.isLoggedIn()) {
-            a.a.a.e.b(getActivity(), getString(R.string.login_first), Toast.LENGTH_SHORT).show();
+            Toasty.info(getActivity(), getString(R.string.login_first), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(context, LoginActivity.class));
         } else if (SyncState.isSyncing()) {
-            a.a.a.e.b(getActivity(), getString(R.string.sync_in_progress), Toast.LENGTH_SHORT).show();
-        } else if (NetworkUtils.isNetworkUnavailable(getActivity())) {
-            a.a.a.e.d(getActivity(), getString(R.string.upload_no_network), Toast.LENGTH_LONG).show();
-        } else if (!NetworkUtils.isInternetReachable(context)) {
+            Toasty.info(getActivity(), getString(R.string.sync_in_progress), Toast.LENGTH_SHORT).show();
+        } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toasty.warning(getActivity(), getString(R.string.upload_no_network), Toast.LENGTH_LONG).show();
+        } else if (!NetworkUtils.isInternetAvailable(context)) {
             AppLogger.info("UserFragment", "network does not work");
-            a.a.a.e.d(getActivity(), getString(R.string.upload_no_internet), Toast.LENGTH_LONG).show();
+            Toasty.warning(getActivity(), getString(R.string.upload_no_internet), Toast.LENGTH_LONG).show();
         } else if (AppFlags.loggingEnabled) {
-            a.a.a.e.d(getActivity(), "It cannot sync during recording, please stop recording first.", Toast.LENGTH_LONG ).show();
+            Toasty.warning(getActivity(), "It cannot sync during recording, please stop recording first.", Toast.LENGTH_LONG ).show();
         } else {
             Intent intent = new Intent(getActivity(), SyncDataActivity.class);
             getActivity().startActivity(intent);

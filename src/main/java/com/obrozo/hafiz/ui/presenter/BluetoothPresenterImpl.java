@@ -43,5 +43,26 @@ public class BluetoothPresenterImpl implements BluetoothPresenter {
         }
     }
 
+    @Override
+    public void onSdkReady() {
+        if(ServiceHolder.deviceManager!=null) {
+            ServiceHolder.deviceManager.onConnected();
+        }
+    }
+
+    @Override
+    public void onSave() {
+        if(ServiceHolder.deviceManager!=null) {
+            ServiceHolder.deviceManager.startAlgo();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if(ServiceHolder.deviceManager!=null) {
+            ServiceHolder.deviceManager.pauseAlgo();
+        }
+    }
+
 
 }

@@ -96,12 +96,12 @@ public class TagsDialog extends Dialog {
         // construction throws.
         ivPic.setBackgroundResource(TagsStore.tagIconIds[position]);
 
-        // The stored value for this user and tag is passed to NetworkUtils.formatTime for display
+        // The stored value for this user and tag is passed to NetworkUtils.formatDuration for display
         // as a time.
         ave = TagsStore.getTagValue(userId, position);
         tvTitle1.setText(context.getString(TagsStore.tagLabelIds[position]));
         tvTime1.setText(date);
-        tvTime2.setText(NetworkUtils.formatTime(ave));
+        tvTime2.setText(NetworkUtils.formatDuration(ave));
         // The tip string is parsed as HTML, so markup in the resource is rendered, not shown
         // literally.
         tvBottom.setText(Html.fromHtml(context.getString(R.string.st_report_tip)));

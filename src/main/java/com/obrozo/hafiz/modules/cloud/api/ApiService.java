@@ -27,103 +27,104 @@ import com.obrozo.hafiz.modules.cloud.body.response.User;
 
 import io.reactivex.Observable;
 
-import okhttp3.al;
-import okhttp3.at;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import retrofit2.b.i;
-import retrofit2.b.k;
-import retrofit2.b.l;
-import retrofit2.b.o;
-import retrofit2.b.q;
-import retrofit2.g;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface ApiService {
     /* Registration */
-    @k(a = "content-type: application/json")
-    @o(a = "users/register")
-    g<User> register(@retrofit2.b.a_2 CreateAccount createAccountBody);
+    @Headers("content-type: application/json")
+    @POST("users/register")
+    Call<User> register(@Body CreateAccount createAccountBody);
 
     /* Login */
-    @k(a = "content-type: application/json")
-    @o(a = "users/login")
-    g<User> login(@retrofit2.b.a_2 Login body);
+    @Headers("content-type: application/json")
+    @POST("users/login")
+    Call<User> login(@Body Login body);
 
     /* Token */
-    @k(a = "content-type: application/json")
-    @o(a = "users/token")
-    Observable<TokenResponse> requestToken(@i(a = "Authorization") String token);
+    @Headers("content-type: application/json")
+    @POST("users/token")
+    Observable<TokenResponse> requestToken(@Header("Authorization") String token);
     /* Group list */
-    @k(a = "content-type: application/json")
-    @o(a = "users/grouplist")
-    Observable<GroupListRes> getGroupList(@i(a = "Authorization") String token);
+    @Headers("content-type: application/json")
+    @POST("users/grouplist")
+    Observable<GroupListRes> getGroupList(@Header("Authorization") String token);
 
     /* Group join */
-    @k(a = "content-type: application/json")
-    @o(a = "users/groupjoin")
-    Observable<JoinGroupRes> joinGroup(@i(a = "Authorization") String token, @retrofit2.b.a_2 JoinGroup body);
+    @Headers("content-type: application/json")
+    @POST("users/groupjoin")
+    Observable<JoinGroupRes> joinGroup(@Header("Authorization") String token, @Body JoinGroup body);
 
     /* Group select */
-    @k(a = "content-type: application/json")
-    @o(a = "users/groupselect")
-    Observable<SelectGroupRes> selectGroup(@i(a = "Authorization") String token, @retrofit2.b.a_2 SelectGroup body);
+    @Headers("content-type: application/json")
+    @POST("users/groupselect")
+    Observable<SelectGroupRes> selectGroup(@Header("Authorization") String token, @Body SelectGroup body);
 
     /* Profile update */
-    @k(a = "content-type: application/json")
-    @o(a = "users/profile")
-    Observable<User> updateProfile(@i(a = "Authorization") String token, @retrofit2.b.a_2 Profile body);
+    @Headers("content-type: application/json")
+    @POST("users/profile")
+    Observable<User> updateProfile(@Header("Authorization") String token, @Body Profile body);
 
     /* License */
-    @k(a = "content-type: application/json")
-    @o(a = "users/license")
-    Observable<UploadDBDataResponse> submitLicense(@i(a = "Authorization") String token, @retrofit2.b.a_2 LicenseBody body);
+    @Headers("content-type: application/json")
+    @POST("users/license")
+    Observable<UploadDBDataResponse> submitLicense(@Header("Authorization") String token, @Body LicenseBody body);
 
     /* Tip */
-    @k(a = "content-type: application/json")
-    @o(a = "users/tip")
-    Observable<TipResponseBody> requestTip(@i(a = "Authorization")String token, @retrofit2.b.a_2 TipRequest body);
+    @Headers("content-type: application/json")
+    @POST("users/tip")
+    Observable<TipResponseBody> requestTip(@Header("Authorization")String token, @Body TipRequest body);
 
     /* Calibration data push */
-    @k(a = "content-type: application/json")
-    @o(a = "users/pushdata")
-    g<UploadDBDataResponse> pushCalData(@i(a = "Authorization") String token, @retrofit2.b.a_2 CalDataBody body);
+    @Headers("content-type: application/json")
+    @POST("users/pushdata")
+    Call<UploadDBDataResponse> pushCalData(@Header("Authorization") String token, @Body CalDataBody body);
 
 
     /* Training data push */
-    @k(a = "content-type: application/json")
-    @o(a = "users/pushdata")
-    g<UploadDBDataResponse> pushRecordData(@i(a = "Authorization") String token, @retrofit2.b.a_2 RecordDataBody body);
+    @Headers("content-type: application/json")
+    @POST("users/pushdata")
+    Call<UploadDBDataResponse> pushRecordData(@Header("Authorization") String token, @Body RecordDataBody body);
 
-    @k(a = "content-type: application/json")
-    @o(a = "users/pushdata")
-    g<UploadDBDataResponse> pushEnvData(@i(a = "Authorization") String token, @retrofit2.b.a_2 EnvDataBody body);
+    @Headers("content-type: application/json")
+    @POST("users/pushdata")
+    Call<UploadDBDataResponse> pushEnvData(@Header("Authorization") String token, @Body EnvDataBody body);
 
     /* Sprint data push */
-    @k(a = "content-type: application/json")
-    @o(a = "users/pushdata")
-    g<UploadDBDataResponse> pushSprintData(@i(a = "Authorization") String token, @retrofit2.b.a_2 SprintDataBody body);
+    @Headers("content-type: application/json")
+    @POST("users/pushdata")
+    Call<UploadDBDataResponse> pushSprintData(@Header("Authorization") String token, @Body SprintDataBody body);
     /* Calibration data pull */
-    @k(a = "content-type: application/json")
-    @o(a = "users/pulldata")
-    g<CalDataRes> pullCalData(@i(a = "Authorization") String token, @retrofit2.b.a_2 PullTableData body);
+    @Headers("content-type: application/json")
+    @POST("users/pulldata")
+    Call<CalDataRes> pullCalData(@Header("Authorization") String token, @Body PullTableData body);
 
     /* Training data pull */
-    @k(a = "content-type: application/json")
-    @o(a = "users/pulldata")
-    g<RecordDataRes> pullRecordData(@i(a = "Authorization") String token, @retrofit2.b.a_2 PullTableData body);
+    @Headers("content-type: application/json")
+    @POST("users/pulldata")
+    Call<RecordDataRes> pullRecordData(@Header("Authorization") String token, @Body PullTableData body);
 
     /* pull sprint data */
-    @k(a = "content-type: application/json")
-    @o(a = "users/pulldata")
-    g<SprintDataRes> pullSprintData(@i(a = "Authorization") String token, @retrofit2.b.a_2 PullTableData body);
+    @Headers("content-type: application/json")
+    @POST("users/pulldata")
+    Call<SprintDataRes> pullSprintData(@Header("Authorization") String token, @Body PullTableData body);
 
-    @k(a = "content-type: application/json")
-    @o(a = "users/pulldata")
-    g<EnvDataRes> pullEnvData(@i(a = "Authorization") String token, @retrofit2.b.a_2 PullTableData body);
+    @Headers("content-type: application/json")
+    @POST("users/pulldata")
+    Call<EnvDataRes> pullEnvData(@Header("Authorization") String token, @Body PullTableData body);
     /* Upload a log file with a description. */
-    @l
-    @o(a = "users/logging")
-    g<UploadFileResponse>
-    uploadLog(@i(a = "Authorization") String token, @q(a = "description") at description,
-                               @q al file);
+    @Multipart
+    @POST("users/logging")
+    Call<UploadFileResponse>
+    uploadLog(@Header("Authorization") String token, @Part("description") RequestBody description,
+                               @Part MultipartBody.Part file);
 
 }

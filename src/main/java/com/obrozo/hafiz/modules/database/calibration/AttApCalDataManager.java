@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.google.gson.i;
+import com.google.gson.Gson;
 import com.obrozo.hafiz.modules.cloud.body.request.CalDataBody;
 import com.obrozo.hafiz.modules.cloud.body.response.CalDataRes;
 import com.obrozo.hafiz.modules.database.MindWaveContentProvider;
@@ -26,7 +26,7 @@ public class AttApCalDataManager {
 			CalData calData) {
 		if (contentResolver != null) {
 			ContentValues values = new ContentValues();
-			values.put("uuid", UserSession.getUuid());
+			values.put("uuid", UserSession.getUserId());
 			values.put("timestamp", calData.getTimeStamp());
 			values.put("data_type", calData.getType());
 			values.put("sync_dirty", 0);
@@ -53,13 +53,13 @@ public class AttApCalDataManager {
 		Log.d("AttApCalDataManager", "CalData: called ");
 		if (contentResolver != null) {
 			Cursor c = contentResolver.query(MindWaveContentProvider.CAL_DATA_URI, null,
-					"timestamp >= ? AND timestamp <= ? " + " and uuid = '" + UserSession.getUuid() + "'", new String[] {
+					"timestamp >= ? AND timestamp <= ? " + " and uuid = '" + UserSession.getUserId() + "'", new String[] {
 						String.valueOf(startTime), String.valueOf(endTime)
 					}, "timestamp ASC");
 			MindWaveContentProvider.getReadableDatabase();
 			Log.d("AttApCalDataManager", "CalData: query end ");
 			// The Gson instance built here is not kept.
-			new i();
+			new Gson();
 			if (c != null) {
 				arrayList = new ArrayList<>(c.getCount());
 				int timestamp = c.getColumnIndex("timestamp");
@@ -102,7 +102,7 @@ public class AttApCalDataManager {
 		ArrayList<CalData> arrayList = null;
 		if (contentResolver != null) {
 			String sql = "select data_type,version from tbl_att_ap_cal_data where timestamp >= " + startTime + " AND timestamp <=  " + endTime
-					+ " and uuid = '" + UserSession.getUuid() + "'";
+					+ " and uuid = '" + UserSession.getUserId() + "'";
 			Cursor c = MindWaveContentProvider.getReadableDatabase()
 					.rawQuery(sql, null);
 			Log.d("AttApCalDataManager", "CalData: query end ");
@@ -135,7 +135,7 @@ public class AttApCalDataManager {
 		AppLogger.info("AttApCalDataManager", "deleteData: " + "startTime" + startTime + "  endTime: " + endTime);
 		if (context != null) {
 			deleteCount = context.delete(MindWaveContentProvider.CAL_DATA_URI,
-					"timestamp >= ? AND timestamp <= ? " + " and uuid = '" + UserSession.getUuid() + "'", new String[] {
+					"timestamp >= ? AND timestamp <= ? " + " and uuid = '" + UserSession.getUserId() + "'", new String[] {
 						String.valueOf(startTime), String.valueOf(endTime)
 					});
 
@@ -144,7 +144,7 @@ public class AttApCalDataManager {
 	}
 
 	/**
-	 * The uuid written into each bean is the parameter. Row selection uses UserSession.getUuid(),
+	 * The uuid written into each bean is the parameter. Row selection uses UserSession.getUserId(),
 	 * so the two can differ.
 	 */
 	public static List<CalDataBody.TblAttApCalBean> getUploadData(ContentResolver contentResolver, String uuid) {
@@ -155,7 +155,7 @@ public class AttApCalDataManager {
 			Log.d("AttApCalDataManager", " getUploadData query begin");
 			// A row qualifies while either flag is still 0, so one call returns at most 500 rows.
 			// Callers that need every row must call again after each batch is marked.
-			String sql = "select * from tbl_att_ap_cal_data where (data_dirty = 0 OR sync_dirty = 0) " + " and uuid = '" + UserSession.getUuid()
+			String sql = "select * from tbl_att_ap_cal_data where (data_dirty = 0 OR sync_dirty = 0) " + " and uuid = '" + UserSession.getUserId()
 					+ "' limit 500";
 			Cursor c = MindWaveContentProvider.getReadableDatabase()
 					.rawQuery(sql, null);

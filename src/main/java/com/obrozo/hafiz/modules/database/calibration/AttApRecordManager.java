@@ -35,7 +35,7 @@ public class AttApRecordManager {
      */
     public static void insertRecord(ContentResolver resolver, JournalData tblAttApRecord) {
         if (resolver != null) {
-            String UUID = UserSession.getUuid();
+            String UUID = UserSession.getUserId();
 
             ContentValues values = new ContentValues();
             values.put("uuid", UUID);
@@ -67,7 +67,7 @@ public class AttApRecordManager {
     // receive timestamp, return deleted rows count
     public static int deleteRecord(ContentResolver resolver, long timestamp) {
         if (resolver != null) {
-            String UUID = UserSession.getUuid();
+            String UUID = UserSession.getUserId();
             // The timestamp is bound as an argument and the uuid is inlined into the selection.
             // This limits the delete to the current user's row with that timestamp.
             return resolver.delete(MindWaveContentProvider.RECORD_URI,
@@ -101,7 +101,7 @@ public class AttApRecordManager {
             values.put("completed_percent", tblAttApRecord.getCompleted_percent());
             values.put("studied_minutes", tblAttApRecord.getStudied_minutes());
             values.put("goal_minutes", tblAttApRecord.getGoal_minutes());
-            String UUID = UserSession.getUuid();
+            String UUID = UserSession.getUserId();
             resolver.update(MindWaveContentProvider.RECORD_URI, values,
                     "timestamp== ? and uuid = '" + UUID + "'",
                     new String[] { String.valueOf(timestamp) });
@@ -118,7 +118,7 @@ public class AttApRecordManager {
         if (resolver != null) {
             ContentValues values = new ContentValues();
             values.put("name", name);
-            String UUID = UserSession.getUuid();
+            String UUID = UserSession.getUserId();
 
             resolver.update(MindWaveContentProvider.RECORD_URI, values,
                     "timestamp== ? and uuid = '" + UUID + "'",
@@ -137,10 +137,10 @@ public class AttApRecordManager {
             values.put("completed_percent", SessionState.getCompletedPercent());
             // Integer division truncates partial minutes, for example 119 seconds gives 1 minute
             // and 59 seconds gives 0.
-            values.put("studied_minutes", SessionState.getStudiedSeconds() / 60);
-            values.put("goal_minutes", SessionState.getGoalMinutes());
+            values.put("studied_minutes", SessionState.getCompletedCount() / 60);
+            values.put("goal_minutes", SessionState.getDurationMinutes());
 
-            String UUID = UserSession.getUuid();
+            String UUID = UserSession.getUserId();
 
             resolver.update(MindWaveContentProvider.RECORD_URI, values,
                     "timestamp== ? and uuid = '" + UUID + "'",
@@ -157,10 +157,10 @@ public class AttApRecordManager {
             ContentValues values = new ContentValues();
             values.put("completed_percent", SessionState.getCompletedPercent());
             // Truncates to whole minutes, for example 150 seconds gives 2.
-            values.put("studied_minutes", SessionState.getStudiedSeconds() / 60);
-            values.put("goal_minutes", SessionState.getGoalMinutes());
+            values.put("studied_minutes", SessionState.getCompletedCount() / 60);
+            values.put("goal_minutes", SessionState.getDurationMinutes());
 
-            String UUID = UserSession.getUuid();
+            String UUID = UserSession.getUserId();
 
             resolver.update(MindWaveContentProvider.RECORD_URI, values,
                     "timestamp== ? and uuid = '" + UUID + "'",
@@ -185,7 +185,7 @@ public class AttApRecordManager {
                     MindWaveContentProvider.RECORD_URI,
                     null,
                     "date(timestamp/1000, 'unixepoch', 'localtime') = '" + localDate.toString("yyyy-MM-dd") + "'"
-                            + " and uuid = '" + UserSession.getUuid() + "'",
+                            + " and uuid = '" + UserSession.getUserId() + "'",
                     null
                     , "timestamp DESC");
 
@@ -235,7 +235,7 @@ public class AttApRecordManager {
 
         if (resolver != null) {
             Cursor cursor = resolver.query(MindWaveContentProvider.RECORD_URI, null, "timestamp== ? and "
-                    + "uuid = '" + UserSession.getUuid() + "'",
+                    + "uuid = '" + UserSession.getUserId() + "'",
                     new String[] { String.valueOf(timestamp) }, null);
 
             if (cursor != null) {
@@ -273,7 +273,7 @@ public class AttApRecordManager {
         ArrayList<JournalData> records = new ArrayList<>();
 
         if (resolver != null) {
-            Cursor cursor = resolver.query(MindWaveContentProvider.RECORD_URI, null, "uuid = '" + UserSession.getUuid() + "'",
+            Cursor cursor = resolver.query(MindWaveContentProvider.RECORD_URI, null, "uuid = '" + UserSession.getUserId() + "'",
                     null, "timestamp DESC");
 
             if (cursor != null) {
@@ -319,7 +319,7 @@ public class AttApRecordManager {
         Cursor cursor = resolver.query(MindWaveContentProvider.RECORD_URI, new String[] { "timestamp" }, "date(timestamp"
                 + "/1000, 'unixepoch', 'localtime') >= '" + startDate.toString("yyyy-MM-dd") + "'" + " AND date(timestamp"
                 + "/1000, 'unixepoch', 'localtime') <= '" + endDate.toString("yyyy-MM-dd") + "'" + " AND uuid = '"
-                + UserSession.getUuid() + "'", null, null);
+                + UserSession.getUserId() + "'", null, null);
 
         Log.d("AttApRecordManager", "Milo hasRecordDTD get cursor");
         // evaluate the dates
@@ -351,7 +351,7 @@ public class AttApRecordManager {
             Cursor cursor = resolver.query(MindWaveContentProvider.RECORD_URI, null,
                     "name like ? and "
                             + "timestamp < ? and "
-                            + "uuid = '" + UserSession.getUuid() + "'",
+                            + "uuid = '" + UserSession.getUserId() + "'",
 
                     new String[] { "%" + keyword + "%", timestamp }, "timestamp DESC limit 20");
 
@@ -404,7 +404,7 @@ public class AttApRecordManager {
                 while (cursor.moveToNext()) {
                     RecordDataBody.TblAttApRecordBean tblAttApRecordBean = new RecordDataBody.TblAttApRecordBean();
 
-                    // The bean carries the uuid argument rather than UserSession.getUuid(),
+                    // The bean carries the uuid argument rather than UserSession.getUserId(),
                     // matching the selection.
                     tblAttApRecordBean.setUuid(uuid);
                     tblAttApRecordBean.setTimestamp(

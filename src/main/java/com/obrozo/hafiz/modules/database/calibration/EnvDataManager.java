@@ -30,7 +30,7 @@ public class EnvDataManager {
   public static void insertEnvData(ContentResolver contentResolver , EnvData envData){
     Log.d("EnvDataManager", "insert env obj:"+new Gson().toJson(envData));
     if(contentResolver != null){
-      String uuid = UserSession.getUuid();
+      String uuid = UserSession.getUserId();
       ContentValues values = new ContentValues();
       values.put("uuid", uuid);
       values.put("timestamp" , envData.getTimestamp());
@@ -41,8 +41,7 @@ public class EnvDataManager {
       values.put("people" , envData.getPeople());
       values.put("energy" , envData.getEnergy());
       Uri uri = contentResolver.insert(MindWaveContentProvider.ENVIRONMENT_URI, values);
-      // insert may return null, and this line then throws a NullPointerException.
-      Log.d("EnvDataManager", "insert env uri:" + uri.toString());
+      Log.d("EnvDataManager", "insert env uri:" + uri);
     }else {
       Log.e("EnvDataManager", "error: content resolve is null!");
     }

@@ -29,7 +29,7 @@ public class SprintDataManager {
    */
   public static void insertSprintData(ContentResolver contentResolver , SprintData sprintData){
     if(contentResolver != null){
-      String uuid = UserSession.getUuid();
+      String uuid = UserSession.getUserId();
       ContentValues values = new ContentValues();
       values.put("uuid", uuid);
       values.put("start_time" , sprintData.getStart_time());
@@ -59,7 +59,7 @@ public class SprintDataManager {
       String timeEnd = String.valueOf(endTime);
 
       // timeRangeSelectionArgs过滤特定时间戳
-      String[] timeRangeSelectionArgs = new String[] {timeStart , timeEnd , UserSession.getUuid()};
+      String[] timeRangeSelectionArgs = new String[] {timeStart , timeEnd , UserSession.getUserId()};
       Cursor cursor = contentResolver.query(MindWaveContentProvider.SPRINT_URI, null,selection, timeRangeSelectionArgs, str);
       Gson gson = new Gson();
       if(cursor != null){

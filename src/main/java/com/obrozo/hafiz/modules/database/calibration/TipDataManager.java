@@ -29,7 +29,7 @@ public class TipDataManager {
       Cursor cursor = contentResolver.query(MindWaveContentProvider.TIP_URI,
               null,
               selection,
-              new String[]{UserSession.getUuid()},
+              new String[]{UserSession.getUserId()},
               null);
       if(cursor != null){
         while (cursor.moveToNext()){
@@ -59,7 +59,7 @@ public class TipDataManager {
     }
     ContentValues contentValues = new ContentValues();
     contentValues.put("read" ,1);
-    contentResolver.update(MindWaveContentProvider.TIP_URI,contentValues,"id== ? and uuid = ?", new String[]{String.valueOf(id), UserSession.getUuid()});
+    contentResolver.update(MindWaveContentProvider.TIP_URI,contentValues,"id== ? and uuid = ?", new String[]{String.valueOf(id), UserSession.getUserId()});
   }
 
   public static int getUnreadTipCount(String uuid) {

@@ -1,0 +1,7 @@
+package com.obrozo.hafiz.core.event;
+
+/**
+ * Time to rest in the study trainer.
+ */
+public class RestEvent {
+}

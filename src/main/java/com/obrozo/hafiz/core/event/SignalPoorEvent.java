@@ -1,0 +1,7 @@
+package com.obrozo.hafiz.core.event;
+
+/**
+ * The algorithm stopped for poor signal.
+ */
+public class SignalPoorEvent {
+}

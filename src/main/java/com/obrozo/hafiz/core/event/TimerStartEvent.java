@@ -1,0 +1,7 @@
+package com.obrozo.hafiz.core.event;
+
+/**
+ * Starts the one-second session timer.
+ */
+public class TimerStartEvent {
+}

@@ -1,0 +1,12 @@
+package com.obrozo.hafiz.modules.cloud.body.request;
+
+/**
+ * Selects the group to share data with, by its code.
+ */
+public class SelectGroup {
+    private String code;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}
