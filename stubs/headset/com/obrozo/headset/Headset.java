@@ -67,6 +67,9 @@ public class Headset {
         InputStream appSide = socket.getInputStream();
         int sent = 0;
         while (sent < bytes.length) {
+            if (!socket.isConnected()) {
+                throw new IOException("the app has no open connection to the headset");
+            }
             int room = Math.min(PIPE_SIZE - appSide.available(), bytes.length - sent);
             if (room > 0) {
                 stream.write(bytes, sent, room);
