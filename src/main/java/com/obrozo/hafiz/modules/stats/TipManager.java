@@ -44,19 +44,18 @@ public class TipManager {
                     return;
                 //current data is in this week
                 tips.addSession();
-                if(tips.needGetData())
-                    requestTipData(context,tips);
             }
         }else if(currentStr.equals(tips.todayDate)){
             if(tips.isEnough())
                 return;
             //current date
             tips.addSession();
-            if(tips.needGetData())
-                requestTipData(context,tips);
         }
         PreferenceStore.putString("High_Effeciency_Tip",new Gson().toJson(tips));
         if(DEBUG) Log.d(TAG,"save : " + new Gson().toJson(tips));
+        // Saved first: the reply's observer counts the tips into the saved record.
+        if(tips.needGetData())
+            requestTipData(context,tips);
     }
     public static HighEffectiveTip getTip(Context context){
         String tipStr = PreferenceStore.getPrefs(context).getString("High_Effeciency_Tip","");

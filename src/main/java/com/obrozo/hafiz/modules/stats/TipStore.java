@@ -86,14 +86,13 @@ public class TipStore {
 
         }
 
-        // The request is sent before saving, but the reply runs on an io thread, so the save below
-        // may run after the observer and overwrite the requestDate and reset count it saved.
+        PreferenceStore.putString("Tip_Days", new Gson().toJson(tipDays));
+        if(DEBUG) Log.d(TAG, "save : " + new Gson().toJson(tipDays));
+
+        // Saved first: the reply's observer updates the saved record (request date, count).
         if (shouldTipsRequestedFromServer) {
             requestTipData(context);
         }
-
-        PreferenceStore.putString("Tip_Days", new Gson().toJson(tipDays));
-        if(DEBUG) Log.d(TAG, "save : " + new Gson().toJson(tipDays));
 
 
     }

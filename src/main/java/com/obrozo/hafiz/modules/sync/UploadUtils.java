@@ -126,11 +126,9 @@ public class UploadUtils {
             // a changed profile is uploaded first and counts as an extra job
             AppLogger.info(TAG, "start uploadAllData");
             if (mSharedPreferences.getBoolean("PROFILE_CHANGE", false)) {
-                uploadProfile();
-                // The profile request is subscribed before the target is raised to 6. A profile
-                // response arriving in between is compared against whatever target was set
-                // earlier.
+                // the target is set before the profile request can finish
                 SyncState.setJobFinishTarget(6);
+                uploadProfile();
             } else {
                 SyncState.setJobFinishTarget(5);
             }
@@ -668,15 +666,13 @@ public class UploadUtils {
                     public void onNext(@NonNull User response) {
                         int state = response.getState();
                         AppLogger.info(TAG, "uploadProfile onResponse: " + state);
-                        // The job is marked finished before a non-200 state adds to the fail
-                        // count. In that case the final toast may report success.
-                        SyncState.addJobFinish();
-                        checkJobFinish();
                         if (state == 200) {
                             PreferenceStore.putBoolean("PROFILE_CHANGE", false);
                         } else {
                             SyncState.addFailCount();
                         }
+                        SyncState.addJobFinish();
+                        checkJobFinish();
                     }
 
                     @Override
