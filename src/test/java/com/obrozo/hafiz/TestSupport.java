@@ -19,5 +19,21 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(PreferenceStore.class, "prefs", null);
         // Subscribers registered by earlier tests' activities and services.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // A debounced click of an earlier test whose looper never ran the re-enable task.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // Android creates the manifest's provider before the app starts, Robolectric only on first
+        // use: until then its static database helper is missing or an earlier test's.
+        org.robolectric.Robolectric.setupContentProvider(
+                com.obrozo.hafiz.modules.database.MindWaveContentProvider.class, "hafiz.database.MindWaveContentProvider");
+        // The session state an earlier test's headset session left: mode, phase, timer, tags.
+        com.obrozo.hafiz.core.AppFlags.loggingEnabled = false;
+        com.obrozo.hafiz.core.DeviceState.getInstance().setLevel(0);
+        com.obrozo.hafiz.core.DeviceState.getInstance().setSession(com.obrozo.hafiz.core.model.SessionEnum.INIT);
+        com.obrozo.hafiz.core.DeviceState.getInstance().setState(com.obrozo.hafiz.core.model.StatesEnum.DISCONNECTED);
+        com.obrozo.hafiz.modules.model.PomoInfo.reset();
+        com.obrozo.hafiz.modules.model.PomoInfo.resetEnvironmentTag();
+        com.obrozo.hafiz.modules.stats.SessionState.reset();
+        // The app log file an earlier test's user opened under that test's storage root.
+        com.obrozo.hafiz.modules.log.AppLogger.close();
     }
 }
