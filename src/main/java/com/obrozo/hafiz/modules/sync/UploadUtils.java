@@ -409,14 +409,15 @@ public class UploadUtils {
     }
 
     private void uploadLog(boolean isSession) {
+        // A user who has logged nothing yet has no log folders: they are made empty, so the log
+        // job finishes with nothing to send.
+        new File(logFilePath).mkdirs();
+        new File(logZipPath).mkdirs();
         boolean result = true;
         SharedPreferences sharedPreferences = PreferenceStore.getPrefs(mContext);
         if (!sharedPreferences.getBoolean("COPY_OLD_LOG_FILE", false)) {
             AppLogger.info(TAG, "copy old log files");
             File file = new File(NetworkUtils.getRootPath() + "/.Log/");
-            // listFiles returns null when the folder does not exist, and the loop would then
-            // throw. That exception is caught and logged by uploadAllData, which skips all the
-            // later jobs.
             File[] tempList = file.listFiles();
             for (File file1 : tempList) {
                 if (file1.getName().endsWith(".txt")) {
@@ -435,8 +436,6 @@ public class UploadUtils {
         PreferenceStore.putBoolean("COPY_OLD_LOG_FILE", result);
 
         File sourceFile = new File(logFilePath);
-        // listFiles returns null if the log folder is missing. That null is passed straight to
-        // zipFiles.
         boolean zipResult = ZipUtils.zipFiles(sourceFile.listFiles(), logZipPath);
         if (zipResult) {
             AppLogger.info(TAG, "zip log file success");

@@ -2,7 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.view.View;
 
-import com.obrozo.hafiz.modules.common.DatabaseCopier;
+import com.obrozo.hafiz.modules.common.FileCopier;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 
 import es.dmoral.toasty.Toasty;
@@ -21,12 +21,11 @@ class DatabaseCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DatabaseCopier copier = new DatabaseCopier();
         // Builds the path from the package name, so the file is found only in the default data
         // directory layout.
         String from = "/data/data/" + activity.getPackageName() + "/databases/sqlite.db";
         String to = NetworkUtils.getRootPath() + "/databases/sqlite.db";
-        boolean copySuccess = copier.copyDatabase(from, to);
+        boolean copySuccess = FileCopier.copyFile(from, to);
 
         if (copySuccess) {
             Toasty.info(activity, "Success", 0).show();

@@ -281,11 +281,11 @@ public class KeywordsManagerActivity extends Activity {
     }
 
     /**
-     * Case-insensitive membership test. An empty or missing key (nothing typed) counts as present,
-     * so blank input is treated like a duplicate; a null or empty list never contains a key.
+     * Case-insensitive membership test. An empty key counts as present, so blank input is treated
+     * like a duplicate; a null or empty list never contains a key.
      */
     final boolean containsKeyword(List<String> keywords, String key) {
-        if (TextUtils.isEmpty(key)) {
+        if ("".equals(key)) {
             return true;
         }
 
