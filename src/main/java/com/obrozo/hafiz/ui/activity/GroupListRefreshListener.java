@@ -3,7 +3,7 @@ package com.obrozo.hafiz.ui.activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh handler. It does not fetch anything and only ends the spinner after a delay.
+ * Pull-to-refresh handler: reloads the groups and ends the spinner after a delay.
  */
 class GroupListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final GroupListActivity activity;

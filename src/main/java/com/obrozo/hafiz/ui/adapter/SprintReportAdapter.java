@@ -75,11 +75,11 @@ public class SprintReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int barWidth = barLayout.getMeasuredWidth();
             ViewGroup.LayoutParams workParams = itemViewHolder.workBar.getLayoutParams();
             // Integer math: multiply first, then divide, e.g. 300 work of 1200 total at 400 px
-            // gives 100 px. A totalTime of 0 throws ArithmeticException.
-            workParams.width = (workTime * barWidth) / this.totalTime;
+            // gives 100 px. When every sprint lasted 0 s (totalTime 0) the bars stay empty.
+            workParams.width = this.totalTime == 0 ? 0 : (workTime * barWidth) / this.totalTime;
             itemViewHolder.workBar.setLayoutParams(workParams);
             ViewGroup.LayoutParams restParams = itemViewHolder.restBar.getLayoutParams();
-            restParams.width = (restTime * barWidth) / this.totalTime;
+            restParams.width = this.totalTime == 0 ? 0 : (restTime * barWidth) / this.totalTime;
             itemViewHolder.restBar.setLayoutParams(restParams);
         }
     }

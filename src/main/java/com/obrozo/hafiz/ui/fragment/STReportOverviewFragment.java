@@ -298,9 +298,14 @@ public class STReportOverviewFragment extends Fragment {
             groupTags = gson.fromJson(groupListStr, new TypeToken<List<String>>() {}.getType());
         }
 
-        // A stored "KEY_WORD" list takes precedence over the separate action and subject lists. In
-        // that branch subjectKeywords is not loaded here, so it may still be null when the subject
-        // adapter is built.
+        // The subject chips always come from their own list, as in the other note dialogs.
+        if ("".equals(subjectJson)){
+            List<String> subjectList = Arrays.asList(getResources().getStringArray(R.array.subject_keywords_list));
+            subjectKeywords = new ArrayList<>(subjectList);
+        }else{
+            subjectKeywords = gson.fromJson(subjectJson, new TypeToken<List<String>>() {}.getType());
+        }
+        // A stored "KEY_WORD" list takes precedence over the separate action and subject lists.
         if (!TextUtils.isEmpty(selectStr)){
             allKeywords = gson.fromJson(selectStr, new TypeToken<List<String>>() {}.getType());
         }else{
@@ -313,13 +318,6 @@ public class STReportOverviewFragment extends Fragment {
                 actionKeywords = new ArrayList<>(actionList);
             }else{
                 actionKeywords = gson.fromJson(actionJson, new TypeToken<List<String>>() {}.getType());
-            }
-
-            if ("".equals(subjectJson)){
-                List<String> subjectList = Arrays.asList(getResources().getStringArray(R.array.subject_keywords_list));
-                subjectKeywords = new ArrayList<>(subjectList);
-            }else{
-                subjectKeywords = gson.fromJson(subjectJson, new TypeToken<List<String>>() {}.getType());
             }
 
             allKeywords.addAll(actionKeywords);
