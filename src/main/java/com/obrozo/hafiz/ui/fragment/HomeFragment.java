@@ -871,7 +871,16 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
             groupTags = gson.fromJson(groupCache, new HomeFragmentTypeToken1(this).getType());
         }
 
-        // A saved KEY_WORD list replaces everything. Otherwise the action keywords come first,
+        // The subject row always shows the subject keywords, from their cache or the string array.
+        if ("".equals(subjectCache)) {
+            String[] sessions = getResources().getStringArray(R.array.subject_keywords_list);
+            List<String> temp = Arrays.asList(sessions);
+            subjectKeywords = new ArrayList<>(temp);
+        } else {
+            subjectKeywords = gson.fromJson(subjectCache, new HomeFragmentTypeToken3(this).getType());
+        }
+
+        // A saved KEY_WORD list replaces the action row. Otherwise the action keywords come first,
         // then the subject keywords, each from its cache or, if the cache is empty, from the
         // string arrays.
         if (TextUtils.isEmpty(keyCache)) {
@@ -882,13 +891,6 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                 actionKeywords = new ArrayList<>(temp);
             } else {
                 actionKeywords = gson.fromJson(actionCache, new HomeFragmentTypeToken2(this).getType());
-            }
-            if ("".equals(subjectCache)) {
-                String[] sessions = getResources().getStringArray(R.array.subject_keywords_list);
-                List<String> temp = Arrays.asList(sessions);
-                subjectKeywords = new ArrayList<>(temp);
-            } else {
-                subjectKeywords = gson.fromJson(subjectCache, new HomeFragmentTypeToken3(this).getType());
             }
 
             if (actionKeywords != null) {
