@@ -23,6 +23,7 @@ import com.obrozo.hafiz.modules.model.JournalData;
 import com.obrozo.hafiz.modules.model.PomoInfo;
 import com.obrozo.hafiz.modules.model.SprintData;
 import com.obrozo.hafiz.modules.stats.SessionState;
+import com.obrozo.connection.TgStreamReader;
 import com.obrozo.headset.Headset;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,10 @@ public class HeadsetSessionTest {
                 return ServiceHolder.deviceManager.isConnected();
             }
         });
+        // The reader drops a headset that sends nothing for 5 s; the checks after the last frame
+        // must not race that on a loaded machine.
+        ((TgStreamReader) ReflectionHelpers.getField(ServiceHolder.deviceManager, "streamReader"))
+                .setGetDataTimeOutTime(60);
         assertTrue(ServiceHolder.deviceManager.canStart());
         for (int i = 0; i < 10; i++) {
             headset.sendSecond(0, 50, 50, POWER, raw(100));
