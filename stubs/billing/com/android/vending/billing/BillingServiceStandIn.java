@@ -19,7 +19,8 @@ import java.util.UUID;
  * Stand-in for the store's in-app billing service (the store app's service behind
  * "com.android.vending.billing.InAppBillingService.BIND"). Nobody has paid here: a query finds
  * only what was bought through it, and a purchase ends cancelled (USER_CANCELED) unless a test has
- * called {@link #grantPurchase} for that SKU first. Only a test calls grantPurchase.
+ * called {@link #grantPurchase} for that SKU first. Only a test calls grantPurchase. It holds no
+ * store signing key, so its purchases carry no signature; the app's own check refuses them.
  */
 public class BillingServiceStandIn extends IInAppBillingService.Stub {
     private static final int RESULT_OK = 0;

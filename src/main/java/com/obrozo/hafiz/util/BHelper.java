@@ -11,12 +11,16 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.json.JSONException;
 
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,6 +42,7 @@ public class BHelper {
     static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
     static final int IABHELPER_REMOTE_EXCEPTION = -1001;
     static final int IABHELPER_BAD_RESPONSE = -1002;
+    static final int IABHELPER_VERIFICATION_FAILED = -1003;
     static final int IABHELPER_SEND_INTENT_FAILED = -1004;
     static final int IABHELPER_USER_CANCELLED = -1005;
     static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
@@ -49,6 +54,8 @@ public class BHelper {
     private static final String RESPONSE_BUY_INTENT = "BUY_INTENT";
     private static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
     private static final String RESPONSE_INAPP_PURCHASE_DATA_LIST = "INAPP_PURCHASE_DATA_LIST";
+    private static final String RESPONSE_INAPP_SIGNATURE = "INAPP_DATA_SIGNATURE";
+    private static final String RESPONSE_INAPP_SIGNATURE_LIST = "INAPP_DATA_SIGNATURE_LIST";
     private static final String INAPP_CONTINUATION_TOKEN = "INAPP_CONTINUATION_TOKEN";
 
     private final Context context;
@@ -66,9 +73,26 @@ public class BHelper {
         }
     }
 
-    /** The key is taken as the caller gives it; this helper checks no purchase signatures. */
+    /** The app's public key (Base64, X.509) that every purchase's signature must verify with. */
+    private final String signatureBase64;
+
     public BHelper(Context ctx, String base64PublicKey) {
         context = ctx.getApplicationContext();
+        signatureBase64 = base64PublicKey;
+    }
+
+    /** True when the store signed this purchase data with the key that matches the app's key. */
+    private boolean verifyPurchase(String purchaseData, String signature) {
+        try {
+            Signature sig = Signature.getInstance("SHA1withRSA");
+            sig.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.decode(signatureBase64, Base64.DEFAULT))));
+            sig.update(purchaseData.getBytes("UTF-8"));
+            return signature != null && sig.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (Exception e) {
+            Log.w(TAG, "Purchase signature not verified: " + e);
+            return false;
+        }
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -163,8 +187,12 @@ public class BHelper {
                     return new IabResult(IABHELPER_BAD_RESPONSE,
                             "Bundle returned from getPurchases() doesn't contain required fields.");
                 }
-                for (String json : purchaseData) {
-                    inventory.addPurchase(new Purchase(json));
+                ArrayList<String> signatures = owned.getStringArrayList(RESPONSE_INAPP_SIGNATURE_LIST);
+                for (int i = 0; i < purchaseData.size(); i++) {
+                    // An owned item counts only with a valid signature.
+                    if (verifyPurchase(purchaseData.get(i), signatures == null ? null : signatures.get(i))) {
+                        inventory.addPurchase(new Purchase(purchaseData.get(i)));
+                    }
                 }
                 continuationToken = owned.getString(INAPP_CONTINUATION_TOKEN);
             } while (!TextUtils.isEmpty(continuationToken));
@@ -233,6 +261,11 @@ public class BHelper {
             try {
                 if (purchaseData == null) {
                     throw new JSONException("no purchase data");
+                }
+                if (!verifyPurchase(purchaseData, data.getStringExtra(RESPONSE_INAPP_SIGNATURE))) {
+                    listener.onPurchaseFinished(new IabResult(IABHELPER_VERIFICATION_FAILED,
+                            "Signature verification failed."), new Purchase(purchaseData));
+                    return true;
                 }
                 listener.onPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"),
                         new Purchase(purchaseData));

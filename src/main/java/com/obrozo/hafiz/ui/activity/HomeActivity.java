@@ -270,8 +270,7 @@ public class HomeActivity extends Activity {
         AppLogger.info(TAG, "showPolicy " + policy);
         termOfUseDialog = new TermOfUseDialog(this, new TermAcceptListener(this), new TermDenyListener(this));
         termOfUseDialog.init(policy);
-        // Only the accept and deny buttons close it.
-        termOfUseDialog.setCancelable(false);
+        termOfUseDialog.setCanceledOnTouchOutside(false);
         termOfUseDialog.show();
     }
 

@@ -366,7 +366,7 @@ public class TrainerTest {
     }
 
     @Test
-    public void withNoTrialLeftTheTrainerOffersTheSubscriptionAndOnlyAGrantedPurchaseLetsItStart()
+    public void withNoTrialLeftTheTrainerOffersTheSubscriptionAndRefusesUnverifiedPurchases()
             throws Exception {
         BillingServiceStandIn store = new BillingServiceStandIn(app);
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
@@ -396,22 +396,20 @@ public class TrainerTest {
                 .contains(app.getString(R.string.error_puchase_c)));
         assertEquals(SessionEnum.READYING, DeviceState.getInstance().getSession());
 
-        // The test's own grant: the purchase goes through, is uploaded and the session starts.
+        // The test's own grant: the store lets the purchase through, but it is not signed with the
+        // store key that matches the app's key, so the app refuses it: no upload, no session.
         store.grantPurchase("effective_learner_001");
         startWithNoTrialLeft(home).getActionButton(DialogAction.POSITIVE).performClick();
         ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
         shadowOf(home).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
                 shadowOf(home).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.subscrib_success_info),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        boolean uploaded = false;
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .contains("Signature verification failed"));
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HomeFragment")) {
-            uploaded |= item.msg.startsWith("uploadPurchase onResponse") && item.msg.contains("403");
+            assertFalse(item.msg.startsWith("uploadPurchase"));
         }
-        assertTrue(uploaded);
-        planSession(home);
-        assertEquals(SessionEnum.SPRINT, DeviceState.getInstance().getSession());
+        assertEquals(SessionEnum.READYING, DeviceState.getInstance().getSession());
     }
 
     @Test
