@@ -2,8 +2,17 @@ package com.obrozo.hafiz;
 
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 
+import android.os.Looper;
+
+import com.obrozo.headset.Headset;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A real process starts each run with empty static state; Robolectric runs every test in one JVM.
@@ -35,5 +44,24 @@ public final class TestSupport {
         com.obrozo.hafiz.modules.stats.SessionState.reset();
         // The app log file an earlier test's user opened under that test's storage root.
         com.obrozo.hafiz.modules.log.AppLogger.close();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** One second of raw values for the headset: a wave of the given amplitude. */
+    public static short[] raw(int amplitude) {
+        short[] values = new short[Headset.RAW_PER_SECOND];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = (short) (amplitude * Math.sin(i * 2 * Math.PI * 10 / values.length));
+        }
+        return values;
     }
 }

@@ -1,5 +1,7 @@
 package com.obrozo.hafiz.core;
 
+import static com.obrozo.hafiz.TestSupport.raw;
+import static com.obrozo.hafiz.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,24 +180,5 @@ public class HeadsetSessionTest {
             if (type.isInstance(e)) n++;
         }
         return n;
-    }
-
-    /** One second of raw values: a wave of the given amplitude. */
-    private static short[] raw(int amplitude) {
-        short[] values = new short[Headset.RAW_PER_SECOND];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = (short) (amplitude * Math.sin(i * 2 * Math.PI * 10 / values.length));
-        }
-        return values;
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

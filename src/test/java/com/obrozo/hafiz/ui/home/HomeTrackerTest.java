@@ -1,5 +1,7 @@
 package com.obrozo.hafiz.ui.home;
 
+import static com.obrozo.hafiz.TestSupport.raw;
+import static com.obrozo.hafiz.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -324,24 +326,5 @@ public class HomeTrackerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** One second of raw values: a wave of the given amplitude. */
-    private static short[] raw(int amplitude) {
-        short[] values = new short[Headset.RAW_PER_SECOND];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = (short) (amplitude * Math.sin(i * 2 * Math.PI * 10 / values.length));
-        }
-        return values;
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(10);
-        }
     }
 }

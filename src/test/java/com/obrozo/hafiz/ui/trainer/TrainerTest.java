@@ -1,5 +1,6 @@
 package com.obrozo.hafiz.ui.trainer;
 
+import static com.obrozo.hafiz.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -459,15 +460,5 @@ public class TrainerTest {
         StudyTrainerSettingsActivity again = Robolectric.buildActivity(StudyTrainerSettingsActivity.class).setup().get();
         assertEquals(Color.WHITE, ((TextView) again.findViewById(R.id.tv_ses_on)).getCurrentTextColor());
         assertEquals(Color.WHITE, ((TextView) again.findViewById(R.id.tv_rm_off)).getCurrentTextColor());
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }
