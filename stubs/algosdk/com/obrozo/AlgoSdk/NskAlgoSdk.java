@@ -1,5 +1,8 @@
 package com.obrozo.AlgoSdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * Stand-in for the headset maker's closed algorithm library (NskAlgoSdk, native code that no
  * registry serves), written from the app's calls. It works on the data it is fed and reports once
@@ -13,7 +16,10 @@ package com.obrozo.AlgoSdk;
  * A start first collects a baseline over BASELINE_SECONDS seconds of good signal, then runs.
  * Poor signal pauses it and good signal resumes it; STOP_SECONDS of poor signal stop it. A stop
  * drops the baseline, a pause keeps it. The licence key is not checked.
- * Listeners are static: the app sets them on one instance and feeds data into another.
+ * Listeners are static: the app sets them on one instance and feeds data into another. The reports of
+ * the data and of a start reach them in the order made through the main looper, as from the library's
+ * own thread: after the start call has returned and the app has handled its result. A pause, stop or
+ * uninit by the app is reported at once, on the caller's thread, before the call returns.
  */
 public class NskAlgoSdk {
 
@@ -107,7 +113,7 @@ public class NskAlgoSdk {
         if (state == NskAlgoState.NSK_ALGO_STATE_UNINTIED) {
             return -1;
         }
-        change(NskAlgoState.NSK_ALGO_STATE_UNINTIED, NO_REASON);
+        change(NskAlgoState.NSK_ALGO_STATE_UNINTIED, NO_REASON, true);
         return 0;
     }
 
@@ -118,7 +124,7 @@ public class NskAlgoSdk {
         clearSecond();
         poorSeconds = 0;
         change(baselineSeconds < BASELINE_SECONDS ? NskAlgoState.NSK_ALGO_STATE_COLLECTING_BASELINE_DATA
-                : NskAlgoState.NSK_ALGO_STATE_RUNNING, NO_REASON);
+                : NskAlgoState.NSK_ALGO_STATE_RUNNING, NO_REASON, false);
         return 0;
     }
 
@@ -127,7 +133,7 @@ public class NskAlgoSdk {
                 && state != NskAlgoState.NSK_ALGO_STATE_COLLECTING_BASELINE_DATA) {
             return -1;
         }
-        change(NskAlgoState.NSK_ALGO_STATE_PAUSE, NskAlgoState.NSK_ALGO_REASON_BY_USER.value);
+        change(NskAlgoState.NSK_ALGO_STATE_PAUSE, NskAlgoState.NSK_ALGO_REASON_BY_USER.value, true);
         return 0;
     }
 
@@ -135,7 +141,7 @@ public class NskAlgoSdk {
         if (state == NskAlgoState.NSK_ALGO_STATE_UNINTIED || state == NskAlgoState.NSK_ALGO_STATE_STOP) {
             return -1;
         }
-        change(NskAlgoState.NSK_ALGO_STATE_STOP, NskAlgoState.NSK_ALGO_REASON_BY_USER.value);
+        change(NskAlgoState.NSK_ALGO_STATE_STOP, NskAlgoState.NSK_ALGO_REASON_BY_USER.value, true);
         return 0;
     }
 
@@ -171,15 +177,21 @@ public class NskAlgoSdk {
             return;
         }
         int level = poorSignal == 0 ? 0 : poorSignal <= 50 ? 1 : poorSignal < 200 ? 2 : 3;
-        if (signalQualityListener != null) {
-            signalQualityListener.onSignalQuality(level);
+        final OnSignalQualityListener quality = signalQualityListener;
+        final int signal = level;
+        if (quality != null) {
+            deliver(new Runnable() {
+                public void run() {
+                    quality.onSignalQuality(signal);
+                }
+            });
         }
         if (level >= POOR_LEVEL) {
             poorSeconds++;
             if (state == NskAlgoState.NSK_ALGO_STATE_PAUSE && poorSeconds >= STOP_SECONDS) {
-                change(NskAlgoState.NSK_ALGO_STATE_STOP, NskAlgoState.NSK_ALGO_REASON_SIGNAL_QUALITY.value);
+                change(NskAlgoState.NSK_ALGO_STATE_STOP, NskAlgoState.NSK_ALGO_REASON_SIGNAL_QUALITY.value, false);
             } else if (state != NskAlgoState.NSK_ALGO_STATE_PAUSE) {
-                change(NskAlgoState.NSK_ALGO_STATE_PAUSE, NskAlgoState.NSK_ALGO_REASON_SIGNAL_QUALITY.value);
+                change(NskAlgoState.NSK_ALGO_STATE_PAUSE, NskAlgoState.NSK_ALGO_REASON_SIGNAL_QUALITY.value, false);
             }
             return;
         }
@@ -187,23 +199,40 @@ public class NskAlgoSdk {
         double amplitude = amplitude();
         if (state == NskAlgoState.NSK_ALGO_STATE_PAUSE) {
             change(baselineSeconds < BASELINE_SECONDS ? NskAlgoState.NSK_ALGO_STATE_COLLECTING_BASELINE_DATA
-                    : NskAlgoState.NSK_ALGO_STATE_RUNNING, NO_REASON);
+                    : NskAlgoState.NSK_ALGO_STATE_RUNNING, NO_REASON, false);
         } else if (state == NskAlgoState.NSK_ALGO_STATE_COLLECTING_BASELINE_DATA) {
             baselineSum += amplitude;
             if (++baselineSeconds == BASELINE_SECONDS) {
-                change(NskAlgoState.NSK_ALGO_STATE_RUNNING, NO_REASON);
+                change(NskAlgoState.NSK_ALGO_STATE_RUNNING, NO_REASON, false);
             }
         } else if (state == NskAlgoState.NSK_ALGO_STATE_RUNNING) {
-            if ((types & NskAlgoType.NSK_ALGO_TYPE_ATT.value) != 0 && attCount > 0 && attListener != null) {
-                attListener.onAttAlgoIndex(attSum / attCount);
+            final OnAttAlgoIndexListener att = attListener;
+            final OnMedAlgoIndexListener med = medListener;
+            final OnAPAlgoIndexListener ap = apListener;
+            if ((types & NskAlgoType.NSK_ALGO_TYPE_ATT.value) != 0 && attCount > 0 && att != null) {
+                final int attention = attSum / attCount;
+                deliver(new Runnable() {
+                    public void run() {
+                        att.onAttAlgoIndex(attention);
+                    }
+                });
             }
-            if ((types & NskAlgoType.NSK_ALGO_TYPE_MED.value) != 0 && medCount > 0 && medListener != null) {
-                medListener.onMedAlgoIndex(medSum / medCount);
+            if ((types & NskAlgoType.NSK_ALGO_TYPE_MED.value) != 0 && medCount > 0 && med != null) {
+                final int meditation = medSum / medCount;
+                deliver(new Runnable() {
+                    public void run() {
+                        med.onMedAlgoIndex(meditation);
+                    }
+                });
             }
-            if ((types & NskAlgoType.NSK_ALGO_TYPE_AP.value) != 0 && apListener != null) {
+            if ((types & NskAlgoType.NSK_ALGO_TYPE_AP.value) != 0 && ap != null) {
                 double baseline = baselineSum / baselineSeconds;
-                float ap = amplitude == 0 ? 5f : (float) (1 + 2 * baseline / amplitude);
-                apListener.onAPAlgoIndex(Math.max(1f, Math.min(5f, ap)));
+                final float index = amplitude == 0 ? 5f : (float) (1 + 2 * baseline / amplitude);
+                deliver(new Runnable() {
+                    public void run() {
+                        ap.onAPAlgoIndex(Math.max(1f, Math.min(5f, index)));
+                    }
+                });
             }
         }
     }
@@ -227,7 +256,7 @@ public class NskAlgoSdk {
         attSum = attCount = medSum = medCount = 0;
     }
 
-    private void change(NskAlgoState newState, int reason) {
+    private void change(NskAlgoState newState, final int reason, boolean atOnce) {
         state = newState;
         pausedBySignal = reason == NskAlgoState.NSK_ALGO_REASON_SIGNAL_QUALITY.value
                 && newState == NskAlgoState.NSK_ALGO_STATE_PAUSE;
@@ -235,8 +264,20 @@ public class NskAlgoSdk {
             baselineSum = 0;
             baselineSeconds = 0;
         }
-        if (stateListener != null) {
-            stateListener.onStateChange(newState.value, reason);
+        final OnStateChangeListener listener = stateListener;
+        final int value = newState.value;
+        if (listener != null && atOnce) {
+            listener.onStateChange(value, reason);
+        } else if (listener != null) {
+            deliver(new Runnable() {
+                public void run() {
+                    listener.onStateChange(value, reason);
+                }
+            });
         }
+    }
+
+    private static void deliver(Runnable report) {
+        new Handler(Looper.getMainLooper()).post(report);
     }
 }

@@ -169,6 +169,30 @@ public class HomeTrackerTest {
     }
 
     @Test
+    public void secondSessionOnOneConnectionSavesItsOwnRecord() throws Exception {
+        save(connect());
+        baseline();
+        seconds(30, 0, 70);
+        waitForText(R.id.tv_tracker, "100");
+        long first = stop().getLongExtra("START_TIMESTAMP_EXTRA", 0);
+
+        // Without disconnecting, a second session keeps the algorithm's baseline.
+        click(R.id.rl_start);
+        save(waitForNoteDialog());
+        seconds(25, 0, 70);
+        seconds(10, 0, 40);
+        waitForText(R.id.tv_tracker, "66");
+        long second = stop().getLongExtra("START_TIMESTAMP_EXTRA", 0);
+
+        JournalData one = AttApRecordManager.getRecord(app.getContentResolver(), first);
+        JournalData two = AttApRecordManager.getRecord(app.getContentResolver(), second);
+        assertEquals(30, one.getDuration_time());
+        assertEquals(100, one.getEfficiency(), 0.01);
+        assertEquals(35, two.getDuration_time());
+        assertEquals(25 * 100f / 35, two.getEfficiency(), 0.01);
+    }
+
+    @Test
     public void poorSignalShowsPoorStateAndOnlyGoodSecondsAreSaved() throws Exception {
         save(connect());
         baseline();
