@@ -15,8 +15,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,6 +131,7 @@ public class HomeTrackerTest {
         PreferenceStore.putString("KEY_WORD", "[\"Reading\",\"Notes\"]");
         PreferenceStore.putString(app.getString(R.string.subject_keywords), "[\"Math\",\"Art\"]");
         PreferenceStore.putString("GROUP_TAG", "[\"Physics\"]");
+        assertShownInCircle(R.id.tv_start_session);
         MaterialDialog note = connect();
         TagFlowLayout actions = (TagFlowLayout) note.findViewById(R.id.action_flowlayout);
         actions.getChildAt(1).performClick();
@@ -143,6 +146,7 @@ public class HomeTrackerTest {
         baseline();
         seconds(30, 0, 70);
         waitForText(R.id.tv_tracker, "100");
+        assertShownInCircle(R.id.tv_tracker);
         seconds(5, 0, 40);
         waitForText(R.id.tv_tracker, "83");
         assertEquals("40", text(R.id.att_tv));
@@ -338,6 +342,16 @@ public class HomeTrackerTest {
 
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /** The view shows on the screen, inside the home tab's circle. */
+    private void assertShownInCircle(int id) {
+        Rect shown = new Rect();
+        Rect circle = new Rect();
+        View view = home.findViewById(id);
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
+        home.findViewById(R.id.rl_circle).getGlobalVisibleRect(circle);
+        assertTrue(shown + " in " + circle, circle.contains(shown));
     }
 
     private void waitForText(final int id, final String value) throws Exception {
