@@ -38,8 +38,7 @@ import java.util.List;
 
 /**
  * Search screen for journal entries. Shows recommended keywords (an "all notes" entry, then action
- * keywords, then subject keywords, or the keyword manager's list) and a sorted history of
- * free-text queries kept in preferences.
+ * keywords, then subject keywords) and a sorted history of free-text queries kept in preferences.
  */
 public class JournalSearchActivity extends Activity {
 
@@ -125,16 +124,8 @@ public class JournalSearchActivity extends Activity {
         // followed by action then subject keywords.
         keywords = new ArrayList<>();
         keywords.add(getString(R.string.all_note_item));
-        // The keyword manager's combined list (KEY_WORD) replaces the two lists once it exists, as
-        // in the tags dialogs.
-        String set_pref_val = sharedPreferences.getString("KEY_WORD", "");
-        if ("".equals(set_pref_val)) {
-            keywords.addAll(actionKeywords);
-            keywords.addAll(subjectKeywords);
-        } else {
-            List<String> allKeywords = gson.fromJson(set_pref_val, new JournalSearchListType(this).getType());
-            keywords.addAll(allKeywords);
-        }
+        keywords.addAll(actionKeywords);
+        keywords.addAll(subjectKeywords);
 
         // Load search history
         loadHistory();

@@ -324,14 +324,11 @@ public class LoginActivity extends Activity {
                         Profile.ProfileBean myProfile = gson.fromJson(profile, Profile.ProfileBean.class);
                         PreferenceStore.putString(action_keywords_key, gson.toJson(myProfile.getAction_keywords()));
                         PreferenceStore.putString(subject_keywords_key, gson.toJson(myProfile.getSubject_keywords()));
-                        // The keyword manager's list, uploaded as the profile's keywords
-                        PreferenceStore.putString("KEY_WORD", myProfile.getKeywords() == null ? "" : gson.toJson(myProfile.getKeywords()));
                     }
                     else
                     {
                         PreferenceStore.putString(action_keywords_key, "");
                         PreferenceStore.putString(subject_keywords_key, "");
-                        PreferenceStore.putString("KEY_WORD", "");
                     }
                 }
                 catch (Exception e)
@@ -339,7 +336,6 @@ public class LoginActivity extends Activity {
                     AppLogger.verbose("LOGIN_ACTIVITY","Exception : "+e.toString());
                     PreferenceStore.putString(action_keywords_key, "");
                     PreferenceStore.putString(subject_keywords_key, "");
-                    PreferenceStore.putString("KEY_WORD", "");
                 }
 
                 //load profile end
