@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.obrozo.hafiz.TestSupport;
 import com.obrozo.hafiz.core.event.CountdownTask;
 import com.obrozo.hafiz.core.event.DataTickEvent;
 import com.obrozo.hafiz.core.event.RestEvent;
@@ -64,6 +65,7 @@ public class HeadsetSessionTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.reset();
         PreferenceStore.putString("USER", "{\"content\":{\"uuid\":\"u1\",\"token\":\"t1\"}}");
         service = Robolectric.buildService(CommService.class).create();
         EventBus.getDefault().register(this);

@@ -3,6 +3,7 @@ package com.obrozo.hafiz.modules;
 import static org.junit.Assert.assertTrue;
 
 import com.obrozo.hafiz.HafizApplication;
+import com.obrozo.hafiz.TestSupport;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 import com.obrozo.hafiz.modules.log.AppLogger;
@@ -23,7 +24,10 @@ public class AppLoggerTest {
     /** A logged line lands in the user's app log file under <root>/.Log/<user id>/. */
     @Test
     public void logLineIsWrittenToTheUsersLogFile() throws Exception {
+        TestSupport.reset();
         PreferenceStore.putString("USER", "{\"content\":{\"uuid\":\"log-user\",\"token\":\"t\"}}");
+        // As after a login: a file opened before the user was set is closed.
+        AppLogger.close();
         AppLogger.log("AppLoggerTest", "line one");
         File dir = new File(NetworkUtils.getRootPath() + "/.Log/log-user/");
         String text = "";
