@@ -555,8 +555,8 @@ public class CommService extends Service {
         // and 4 already closed it on switching. The mode is then reset to -1, and the counters are
         // cleared for the next session.
         if (DeviceState.getInstance().getLevel() == 1) {
-            if (PomoInfo.training_mode == 1
-                    || PomoInfo.training_mode == 0) {
+            if (sprintData != null && (PomoInfo.training_mode == 1
+                    || PomoInfo.training_mode == 0)) {
                 sprintData.setEnd_time(endtime);
                 sprintData.setTraining_mode(PomoInfo.training_mode);
                 sprintData.setDuration_time(size - lastCalCount);
@@ -569,6 +569,7 @@ public class CommService extends Service {
                 Log.d("CommService", "save measure Sprint data: " + gson.toJson(sprintData));
             }
             PomoInfo.setTraining_mode(-1);
+            lastTrainingMode = -1;
             sprintData = null;
             lastCalCount = 0;
 

@@ -44,6 +44,7 @@ import com.obrozo.hafiz.core.model.SessionEnum;
 import com.obrozo.hafiz.modules.common.PreferenceStore;
 import com.obrozo.hafiz.modules.database.MindWaveContentProvider;
 import com.obrozo.hafiz.modules.database.calibration.SprintDataManager;
+import com.obrozo.hafiz.modules.model.JournalDataManager;
 import com.obrozo.hafiz.modules.model.SprintData;
 import com.obrozo.hafiz.modules.stats.SessionState;
 import com.obrozo.hafiz.modules.stats.StudyDaysStore;
@@ -328,11 +329,20 @@ public class TrainerTest {
         env.close();
         assertEquals("[1, 0, 1, 1, 0, 1, 0, 0, 0, 0, 0, 0]", Arrays.toString(TagsStore.loadTagsData().dataArray));
 
-        // A few seconds into the sprint the planned half hour is cut to the timer's next ticks;
-        // its end is confirmed and rated.
+        // A few seconds into the sprint the planned session ends.
         for (int i = 0; i < 3; i++) {
             headset.sendSecond(0, 60, 40, POWER, RAW);
         }
+        endSessionOnTime();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent report = shadowOf(home).getNextStartedActivity();
+        assertEquals(STReportActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getBooleanExtra("FROM_MEASURE_FLAG", false));
+        open(STReportActivity.class, report);
+    }
+
+    /** Cuts the planned time to the timer's next ticks, confirms its end and waits for the rating. */
+    private void endSessionOnTime() throws Exception {
         SessionState.durationSeconds = SessionState.completedCount + 2;
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -347,11 +357,48 @@ public class TrainerTest {
                 return ShadowDialog.getLatestDialog() instanceof SessionEndDialog;
             }
         });
+    }
+
+    /** Sends seconds of the given attention and meditation until CommService has stored so many more. */
+    private void feedSamples(int count, int attention, int meditation) throws IOException {
+        Looper serviceLooper = ((Handler) ReflectionHelpers.getField(service.get(), "serviceHandler")).getLooper();
+        int target = JournalDataManager.getInstance().getCalDataCount() + count;
+        for (int i = 0; i < 300 && JournalDataManager.getInstance().getCalDataCount() < target; i++) {
+            headset.sendSecond(0, attention, meditation, POWER, RAW);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(serviceLooper).idle();
+        }
+        assertTrue(JournalDataManager.getInstance().getCalDataCount() >= target);
+    }
+
+    private int sprintRows() {
+        return SprintDataManager.getSprintDataBetween(app.getContentResolver(), 0, Long.MAX_VALUE).size();
+    }
+
+    @Test
+    public void sessionsEndingInTheRelaxPhaseAreSavedAndLeaveNoStaleSprint() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.easy_day), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        HomeActivity home = startTrainerSession();
+        feedUntil(10, 40, home, R.string.rest_tips);
+        click(home, R.id.rl_sprint);
+        feedSamples(2, 10, 40);
+        endSessionOnTime();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Intent report = shadowOf(home).getNextStartedActivity();
-        assertEquals(STReportActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getBooleanExtra("FROM_MEASURE_FLAG", false));
-        open(STReportActivity.class, report);
+        // the sprint, and the relax phase closed by the save
+        assertEquals(2, sprintRows());
+
+        // The next session's first seconds close no row of the last session's relax phase.
+        home = open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        planSession(home);
+        feedSamples(3, 60, 40);
+        assertEquals(2, sprintRows());
+
+        // This one ends before its relax phase has had a sample; it is still saved.
+        feedUntil(10, 40, home, R.string.rest_tips);
+        click(home, R.id.rl_sprint);
+        endSessionOnTime();
+        assertEquals(3, sprintRows());
     }
 
     /** Sets the environment and taps the start circle; returns the subscription offer it shows. */
