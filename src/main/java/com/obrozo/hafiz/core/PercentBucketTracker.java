@@ -77,6 +77,7 @@ public class PercentBucketTracker {
       sampleCount = 0;
       // Once the limit is reached the oldest bucket is dropped, so each later window checks a
       // sliding run of buckets.
+      while (buckets.size() > bucketThreshold) buckets.removeFirst();
       if (buckets.size() >= bucketThreshold ) {
         int bcount = 0;
         String strVal = "bucket values: ";
