@@ -367,6 +367,7 @@ public class MindWaveContentProvider extends ContentProvider {
 
             } catch (Exception e) {
                 AppLogger.info("bulkUpdate", e.toString());
+                return 0;
             } finally {
                 db.endTransaction();
             }
