@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -69,10 +70,14 @@ public class TipsAndLicenceTest {
     }
 
     @Test
-    public void aDayNotYetServedBringsOneTipOnce() {
+    public void theThirdDayInARowBringsOneTipOnce() {
+        TipStore.recordTipDay(context);
         TipStore.recordTipDay(context);
         assertTrue(TipDataManager.getTipIds(uid).isEmpty());
 
+        // two days in a row so far, the last one yesterday
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000));
+        PreferenceStore.putString("Tip_Days", "{\"todayDate\":\"" + yesterday + "\",\"continueDays\":2}");
         TipStore.recordTipDay(context);
         assertEquals(1, TipDataManager.getTipIds(uid).size());
         assertEquals(5, PreferenceStore.getPrefs(context).getInt("Tip_Max_In_Server", 0));

@@ -76,11 +76,12 @@ public class TipStore {
 
 
         } else if (nowStr.equals(tipDays.todayDate)) {
-            // The same day repeats the request until requestDate shows a successful reply today.
+            // Once three days are reached, the same day repeats the request until requestDate shows
+            // a successful reply today.
             if(!TextUtils.isEmpty(tipDays.requestDate) && tipDays.requestDate.equals(tipDays.todayDate)){
                 if(DEBUG) Log.d(TAG, " request already");
                 shouldTipsRequestedFromServer = false;
-            }else{
+            }else if(tipDays.continueDays >= 3){
                 shouldTipsRequestedFromServer = true;
             }
 
