@@ -5,8 +5,8 @@ import com.obrozo.hafiz.core.event.StatusEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Process-wide upload state shared through static fields without synchronization; readers and
- * writers on different threads rely on these plain values.
+ * Process-wide upload state shared through static fields, mostly without synchronization; readers
+ * and writers on different threads rely on these plain values.
  */
 public class SyncState {
     public static boolean uploadCalDataFinish = true;
@@ -64,7 +64,7 @@ public class SyncState {
      * add the finish job in the queue
      * when jobFinish reaches jobFinishTarget, the upload round is over and a finish event is posted.
      */
-    public static void addJobFinish() {
+    public static synchronized void addJobFinish() {
         jobFinish++;
         // Uses >= so the finish event also fires when the target is 0 or was already passed; it
         // fires again on every later call until resetJobFinish.
