@@ -513,13 +513,13 @@ public class UploadUtils {
      */
     final void backupLog(UploadFileResponse response) {
         // The response content may be null, so this log line is guarded separately. The check on
-        // 200 below still reads getContent() without that guard.
+        // 200 below also requires the content to be present.
         try {
             AppLogger.info(TAG, "upload log file state: " + response.getState() + "  file name:" + response.getContent().getRaw_file());
         } catch (Exception e) {
             //do nothing
         }
-        if (response.getState() == 200) {
+        if (response.getState() == 200 && response.getContent() != null) {
             String rawFile = response.getContent().getRaw_file();
             // The server echoes back the raw file name, and that name is joined to both the upload
             // and backup paths below. It must therefore resolve inside both folders before
@@ -708,7 +708,7 @@ public class UploadUtils {
             // process incoming messages here
             switch (msg.what) {
                 // A log response is posted here and also counted down in the network callback. On
-                // a bad body, this path adds one more finished job on top of the one added when
+                // a bad body, this path only counts the failure; the job is finished when
                 // fileCount hits 0.
                 case LOG_RESPONSE_MSG: {
                     if (msg.obj instanceof UploadFileResponse) {
@@ -723,7 +723,6 @@ public class UploadUtils {
                         }
                         AppLogger.info(TAG, "Log response format is not right");
                         SyncState.addFailCount();
-                        SyncState.addJobFinish();
                         checkJobFinish();
                     }
 
