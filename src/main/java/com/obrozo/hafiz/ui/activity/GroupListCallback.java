@@ -31,7 +31,7 @@ class GroupListCallback implements Callback {
             GroupListRes res = activity.gson.fromJson(body, GroupListRes.class);
             if (res.getState() == 200) {
                 List<Group> content = res.getContent();
-                if (null == content) {
+                if (null == content || content.isEmpty()) {
                     activity.handler.sendEmptyMessage(10001);
                     return;
                 }
