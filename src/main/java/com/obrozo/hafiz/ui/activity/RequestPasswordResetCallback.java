@@ -30,6 +30,7 @@ class RequestPasswordResetCallback implements Callback {
         try {
             pwRes = activity.gson.fromJson(resSrc, PWRes.class);
             if (pwRes == null) {
+                activity.presenter.sendMessage(activity.presenter.obtainMessage(1, activity.getString(R.string.msg_network_error)));
                 return;
             }
             Message msg = activity.presenter.obtainMessage();
@@ -43,7 +44,8 @@ class RequestPasswordResetCallback implements Callback {
             }
             activity.presenter.sendMessage(msg);
         } catch (Exception e) {
-            // unparsable responses are ignored
+            // unparsable responses close the loading dialog with the network error (what 1)
+            activity.presenter.sendMessage(activity.presenter.obtainMessage(1, activity.getString(R.string.msg_network_error)));
         }
     }
 
