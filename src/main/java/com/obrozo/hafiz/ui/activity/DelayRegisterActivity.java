@@ -2,9 +2,11 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -197,7 +199,11 @@ public class DelayRegisterActivity extends Activity {
         filter.addAction("action.Request.Password.Reset.Result");
         filter.addAction("action.Reset.Password.Result");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(resultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(resultReceiver, filter);
+        }
     }
 
     private void setClickListeners() {

@@ -2,8 +2,10 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -128,7 +130,11 @@ public class GetParentCodeActivity extends Activity {
         inf.addAction("action.Request.Password.Reset.Result");
         inf.addAction("action.Reset.Password.Result");
         inf.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(resetReceiver, inf);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(resetReceiver, inf, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(resetReceiver, inf);
+        }
     }
 
     final void updatePageVisibility() {

@@ -2,9 +2,11 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -109,7 +111,11 @@ public class ResetPasswordActivity extends Activity{
         intentFilter.addAction("action.Request.Password.Reset.Result");
         intentFilter.addAction("action.Reset.Password.Result");
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(resultReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(resultReceiver,intentFilter);
+        }
     }
 
     final void updatePageVisibility(){
