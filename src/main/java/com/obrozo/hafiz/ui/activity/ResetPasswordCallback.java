@@ -28,9 +28,10 @@ class ResetPasswordCallback implements Callback {
         String resSrc = response.body().string();
         PWRes pwRes;
         try {
-            // Parse errors are swallowed, so the loading dialog stays up on bad responses.
+            // Parse errors close the loading dialog with the network error (what 1).
             pwRes = activity.gson.fromJson(resSrc, PWRes.class);
             if (pwRes == null) {
+                activity.presenter.sendMessage(activity.presenter.obtainMessage(1, activity.getString(R.string.msg_network_error)));
                 return;
             }
             Message msg = activity.presenter.obtainMessage();
@@ -42,7 +43,8 @@ class ResetPasswordCallback implements Callback {
             }
             activity.presenter.sendMessage(msg);
         } catch (Exception e) {
-            // unparsable responses are ignored
+            // unparsable responses are reported as a network error
+            activity.presenter.sendMessage(activity.presenter.obtainMessage(1, activity.getString(R.string.msg_network_error)));
         }
     }
 
