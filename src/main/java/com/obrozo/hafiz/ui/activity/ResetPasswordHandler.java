@@ -54,8 +54,8 @@ class ResetPasswordHandler extends Handler {
                     activity.loadingDialog.cancel();
                 }
                 // Only the "Invalid secret" reply is shown as is, matched case-insensitively;
-                // other errors show a generic invalid-code text. msg.obj must be non-null here.
-                if ("Invalid secret".toLowerCase().equals(msg.obj.toString().toLowerCase())) {
+                // other errors, and a missing msg.obj, show a generic invalid-code text.
+                if (msg.obj != null && "Invalid secret".toLowerCase().equals(msg.obj.toString().toLowerCase())) {
                     Toast.makeText(activity, (String) msg.obj, 0).show();
                 } else {
                     Toast.makeText(activity, R.string.invalid_code, 0).show();
