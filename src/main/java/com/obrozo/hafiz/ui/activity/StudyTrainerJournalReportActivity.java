@@ -121,6 +121,9 @@ public class StudyTrainerJournalReportActivity extends Activity {
     int highEnergyCount = 0, highEnergyTime = 0;
     int normalEnergyCount = 0, normalEnergyTime = 0;
     int tiredCount = 0, tiredTime = 0;
+    int homeSprints = 0, schoolSprints = 0, publicSprints = 0, lowSoundSprints = 0, mediumSoundSprints = 0,
+            highSoundSprints = 0, aloneSprints = 0, buddySprints = 0, groupSprints = 0,
+            highEnergySprints = 0, normalEnergySprints = 0, tiredSprints = 0;
 
 
     @Override
@@ -223,28 +226,27 @@ public class StudyTrainerJournalReportActivity extends Activity {
     };
 
     /**
-     * Turns each per-category sprint time total into a per-sprint average. The divisor is the
-     * count of all sprints, not of sprints in that category: with 4 sprints, 2 of them at home
-     * totalling 600, homeTime becomes 150. Must run once, after accumulation; a second call would
-     * divide again.
+     * Turns each per-category sprint time total into an average per sprint in that category:
+     * with 4 sprints, 2 of them at home totalling 600, homeTime becomes 300. Must run once, after
+     * accumulation; a second call would divide again.
      */
     private void averageTimes() {
         if (sprintCount > 0) {
-            homeTime /= sprintCount;
-            schoolTime /= sprintCount;
-            publicTime /= sprintCount;
+            homeTime = homeSprints > 0 ? homeTime / homeSprints : 0;
+            schoolTime = schoolSprints > 0 ? schoolTime / schoolSprints : 0;
+            publicTime = publicSprints > 0 ? publicTime / publicSprints : 0;
 
-            lowSoundTime /= sprintCount;
-            mediumSoundTime /= sprintCount;
-            highSoundTime /= sprintCount;
+            lowSoundTime = lowSoundSprints > 0 ? lowSoundTime / lowSoundSprints : 0;
+            mediumSoundTime = mediumSoundSprints > 0 ? mediumSoundTime / mediumSoundSprints : 0;
+            highSoundTime = highSoundSprints > 0 ? highSoundTime / highSoundSprints : 0;
 
-            aloneTime /= sprintCount;
-            buddyTime /= sprintCount;
-            groupTime /= sprintCount;
+            aloneTime = aloneSprints > 0 ? aloneTime / aloneSprints : 0;
+            buddyTime = buddySprints > 0 ? buddyTime / buddySprints : 0;
+            groupTime = groupSprints > 0 ? groupTime / groupSprints : 0;
 
-            highEnergyTime /= sprintCount;
-            normalEnergyTime /= sprintCount;
-            tiredTime /= sprintCount;
+            highEnergyTime = highEnergySprints > 0 ? highEnergyTime / highEnergySprints : 0;
+            normalEnergyTime = normalEnergySprints > 0 ? normalEnergyTime / normalEnergySprints : 0;
+            tiredTime = tiredSprints > 0 ? tiredTime / tiredSprints : 0;
         }
         else {
             homeTime = 0;
@@ -271,27 +273,27 @@ public class StudyTrainerJournalReportActivity extends Activity {
      */
     private void accumulateDuration(SprintData sprintData, int time) {
         switch (sprintData.getLocation()) {
-            case 1: homeTime += time; break;
-            case 2: schoolTime += time; break;
-            case 3: publicTime += time; break;
+            case 1: homeTime += time; homeSprints++; break;
+            case 2: schoolTime += time; schoolSprints++; break;
+            case 3: publicTime += time; publicSprints++; break;
         }
 
         switch (sprintData.getSound()) {
-            case 1: lowSoundTime += time; break;
-            case 2: mediumSoundTime += time; break;
-            case 3: highSoundTime += time; break;
+            case 1: lowSoundTime += time; lowSoundSprints++; break;
+            case 2: mediumSoundTime += time; mediumSoundSprints++; break;
+            case 3: highSoundTime += time; highSoundSprints++; break;
         }
 
         switch (sprintData.getPeople()) {
-            case 1: aloneTime += time; break;
-            case 2: buddyTime += time; break;
-            case 3: groupTime += time; break;
+            case 1: aloneTime += time; aloneSprints++; break;
+            case 2: buddyTime += time; buddySprints++; break;
+            case 3: groupTime += time; groupSprints++; break;
         }
 
         switch (sprintData.getEnergy()) {
-            case 1: highEnergyTime += time; break;
-            case 2: normalEnergyTime += time; break;
-            case 3: tiredTime += time; break;
+            case 1: highEnergyTime += time; highEnergySprints++; break;
+            case 2: normalEnergyTime += time; normalEnergySprints++; break;
+            case 3: tiredTime += time; tiredSprints++; break;
         }
     }
 

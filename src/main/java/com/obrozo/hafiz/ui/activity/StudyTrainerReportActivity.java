@@ -175,13 +175,17 @@ public class StudyTrainerReportActivity extends Activity {
     }
 
     /**
-     * Per-category pairs: the *Time fields hold this session's work time per bucket, turned into a
-     * per-work-sprint average by computeAverages. The *Total fields hold the session-wide average
-     * from SprintDataManager, fetched once per category and guarded by its Loaded flag.
+     * Per-category pairs: the *Time fields hold this session's work time per bucket, turned into an
+     * average per work sprint in that bucket by computeAverages. The *Total fields hold the
+     * session-wide average from SprintDataManager, fetched once per category and guarded by its
+     * Loaded flag.
      */
     boolean locationLoaded = false;
     int homeTotal = 0, homeTime = 0, schoolTotal = 0, schoolTime = 0,
             publicTotal = 0, publicTime = 0;
+    int homeCount = 0, schoolCount = 0, publicCount = 0, lowCount = 0, mediumCount = 0,
+            highCount = 0, aloneCount = 0, buddyCount = 0, groupCount = 0,
+            highEnergyCount = 0, normalCount = 0, tiredCount = 0;
 
     /**
      * Volatile because these flags are also read off the main thread by the preload task started
@@ -299,27 +303,27 @@ public class StudyTrainerReportActivity extends Activity {
     }
 
     /**
-     * Turns each bucket sum into a share per work sprint. The divisor is the count of all work
-     * sprints, not just those in the bucket. For example, home 600 and school 300 with 3 work
-     * sprints become 200 and 100. With no work sprints, every value is zeroed.
+     * Turns each bucket sum into an average per work sprint in that bucket. For example, home 600
+     * over 2 home sprints and school 300 over 1 school sprint become 300 and 300. A bucket with no
+     * sprints, or a session with no work sprints, is zeroed.
      */
     private void computeAverages() {
         if (workCount > 0) {
-            homeTime /= workCount;
-            schoolTime /= workCount;
-            publicTime /= workCount;
+            homeTime = bucketAverage(homeTime, homeCount);
+            schoolTime = bucketAverage(schoolTime, schoolCount);
+            publicTime = bucketAverage(publicTime, publicCount);
 
-            lowTime /= workCount;
-            mediumTime /= workCount;
-            highTime /= workCount;
+            lowTime = bucketAverage(lowTime, lowCount);
+            mediumTime = bucketAverage(mediumTime, mediumCount);
+            highTime = bucketAverage(highTime, highCount);
 
-            aloneTime /= workCount;
-            buddyTime /= workCount;
-            groupTime /= workCount;
+            aloneTime = bucketAverage(aloneTime, aloneCount);
+            buddyTime = bucketAverage(buddyTime, buddyCount);
+            groupTime = bucketAverage(groupTime, groupCount);
 
-            highEnergyTime /= workCount;
-            normalTime /= workCount;
-            tiredTime /= workCount;
+            highEnergyTime = bucketAverage(highEnergyTime, highEnergyCount);
+            normalTime = bucketAverage(normalTime, normalCount);
+            tiredTime = bucketAverage(tiredTime, tiredCount);
         }
 
         else {
@@ -341,6 +345,10 @@ public class StudyTrainerReportActivity extends Activity {
         }
     }
 
+    private static int bucketAverage(int total, int count) {
+        return count > 0 ? total / count : 0;
+    }
+
     /**
      * Codes 1 to 3 pick the bucket for each dimension. Any other code, such as an unset 0, adds
      * nothing to that dimension.
@@ -350,12 +358,15 @@ public class StudyTrainerReportActivity extends Activity {
         switch (location) {
             case 1:
                 homeTime += currentSprintTime;
+                homeCount++;
                 break;
             case 2:
                 schoolTime += currentSprintTime;
+                schoolCount++;
                 break;
             case 3:
                 publicTime += currentSprintTime;
+                publicCount++;
                 break;
         }
 
@@ -363,12 +374,15 @@ public class StudyTrainerReportActivity extends Activity {
         switch (sound) {
             case 1:
                 lowTime += currentSprintTime;
+                lowCount++;
                 break;
             case 2:
                 mediumTime += currentSprintTime;
+                mediumCount++;
                 break;
             case 3:
                 highTime += currentSprintTime;
+                highCount++;
                 break;
         }
 
@@ -376,12 +390,15 @@ public class StudyTrainerReportActivity extends Activity {
         switch (people) {
             case 1:
                 aloneTime += currentSprintTime;
+                aloneCount++;
                 break;
             case 2:
                 buddyTime += currentSprintTime;
+                buddyCount++;
                 break;
             case 3:
                 groupTime += currentSprintTime;
+                groupCount++;
                 break;
         }
 
@@ -389,12 +406,15 @@ public class StudyTrainerReportActivity extends Activity {
         switch (energy) {
             case 1:
                 highEnergyTime += currentSprintTime;
+                highEnergyCount++;
                 break;
             case 2:
                 normalTime += currentSprintTime;
+                normalCount++;
                 break;
             case 3:
                 tiredTime += currentSprintTime;
+                tiredCount++;
                 break;
         }
     }
