@@ -70,6 +70,7 @@ public class STReportOverviewFragment extends Fragment {
     ContentResolver contentResolver;
 
     private boolean fromNewSession;
+    private boolean sessionFlagLoaded;
     long sessionId;
     String noteName;
     private int totalSeconds;
@@ -145,7 +146,10 @@ public class STReportOverviewFragment extends Fragment {
 
         // Every report value comes from the hosting STReportActivity, so this fragment must only
         // be attached to that activity or the casts throw.
-        fromNewSession = ((STReportActivity)getActivity()).fromMeasure;
+        if (!sessionFlagLoaded) {
+            fromNewSession = ((STReportActivity)getActivity()).fromMeasure;
+            sessionFlagLoaded = true;
+        }
         sessionId = ((STReportActivity)getActivity()).getStartTimestamp();
         noteName = ((STReportActivity)getActivity()).getRecordName();
         contentResolver = ((STReportActivity)getActivity()).contentResolver;
