@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -114,7 +115,7 @@ public class AddGroupActivity extends Activity {
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             Toasty.error(this, getString(R.string.msg_invite_code_empty),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         // Delayed by 300 ms, so a fast reply can remove the message before any progress is shown.

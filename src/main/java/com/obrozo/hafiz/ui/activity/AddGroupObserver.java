@@ -1,6 +1,7 @@
 package com.obrozo.hafiz.ui.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.SelectGroupRes;
@@ -51,10 +52,10 @@ class AddGroupObserver implements Observer {
         if (res.getState() == 200) {
             UserSession.setGroupId(this.activity.joinCode);
             PreferenceStore.putString("GROUP_TAG", this.activity.pendingGroup);
-            Toasty.info(this.activity, this.activity.getString(R.string.set_group_success), 0).show();
+            Toasty.info(this.activity, this.activity.getString(R.string.set_group_success), Toast.LENGTH_SHORT).show();
         } else {
             Log.d("AddGroupActivity", "Set group failed: " + res.getState());
-            Toasty.info(this.activity, this.activity.getString(R.string.set_group_failed), 0).show();
+            Toasty.info(this.activity, this.activity.getString(R.string.set_group_failed), Toast.LENGTH_SHORT).show();
         }
 
         this.activity.handler.sendEmptyMessage(10001);

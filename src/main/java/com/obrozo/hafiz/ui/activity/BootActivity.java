@@ -11,6 +11,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -91,11 +92,11 @@ public class BootActivity extends Activity {
             boolean logvDetail = logvNum > 0;
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 if (logvDetail) {
-                    Toasty.warning(this, getString(R.string.upload_no_network), 0).show();
+                    Toasty.warning(this, getString(R.string.upload_no_network), Toast.LENGTH_SHORT).show();
                 }
             } else if (!NetworkUtils.isInternetAvailable(this)) {
                 if (logvDetail) {
-                    Toasty.warning(this, getString(R.string.upload_no_internet), 0).show();
+                    Toasty.warning(this, getString(R.string.upload_no_internet), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Intent intent = new Intent(this, SyncService.class);

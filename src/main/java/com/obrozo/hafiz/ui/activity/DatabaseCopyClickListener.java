@@ -1,6 +1,7 @@
 package com.obrozo.hafiz.ui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.modules.common.FileCopier;
 import com.obrozo.hafiz.modules.common.NetworkUtils;
@@ -28,9 +29,9 @@ class DatabaseCopyClickListener implements View.OnClickListener {
         boolean copySuccess = FileCopier.copyFile(from, to);
 
         if (copySuccess) {
-            Toasty.info(activity, "Success", 0).show();
+            Toasty.info(activity, "Success", Toast.LENGTH_SHORT).show();
         } else {
-            Toasty.info(activity, "Failed", 0).show();
+            Toasty.info(activity, "Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

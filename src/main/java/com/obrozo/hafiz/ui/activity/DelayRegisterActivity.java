@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -123,7 +124,7 @@ public class DelayRegisterActivity extends Activity {
         // missing value means there is nothing to confirm.
         String kidRegisterInfo = PreferenceStore.getPrefs(this).getString("KID_REGISTER_INFO", "");
         if (TextUtils.isEmpty(kidRegisterInfo)) {
-            Toasty.warning(DelayRegisterActivity.this, "Can not find register information", 0).show();
+            Toasty.warning(DelayRegisterActivity.this, "Can not find register information", Toast.LENGTH_SHORT).show();
             // Returning right after finish() keeps populateFields and the receiver setup from
             // running with a null kidAccount.
             finish();
@@ -237,19 +238,19 @@ public class DelayRegisterActivity extends Activity {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             String userInfoJson = gson.toJson(user);
             PreferenceStore.putString("USER", userInfoJson);
-            Toasty.success(this, getString(R.string.register_success), 0).show();
+            Toasty.success(this, getString(R.string.register_success), Toast.LENGTH_SHORT).show();
             // Clearing the saved info means reopening this screen shows the warning and closes at
             // once.
             PreferenceStore.putString("KID_REGISTER_INFO", "");   // 登录成功，注册信息不再有效
             finish();
         } else if (result == 501) {
-            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_email_has_registered), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_email_has_registered), Toast.LENGTH_SHORT).show();
         } else if (result == 502) {
-            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         } else if (result == 503) {
-            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         } else {
-            Toasty.error(DelayRegisterActivity.this, getString(R.string.error_c) + user.getMessage(), 0).show();
+            Toasty.error(DelayRegisterActivity.this, getString(R.string.error_c) + user.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -31,7 +31,7 @@ class DelayRegisterHandler extends Handler {
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
                 }
-                Toast.makeText(this.activity, R.string.ask_parent_check_email, 1).show();
+                Toast.makeText(this.activity, R.string.ask_parent_check_email, Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
@@ -39,13 +39,13 @@ class DelayRegisterHandler extends Handler {
                 }
                 // What 1 carries the key string from the receiver; a null obj here gives a null
                 // toast text.
-                Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
                 }
-                Toast.makeText(this.activity, R.string.tv_reset_password_success, 0).show();
+                Toast.makeText(this.activity, R.string.tv_reset_password_success, Toast.LENGTH_SHORT).show();
                 // After a successful reset, the login screen is started before this activity
                 // finishes, so the user lands on login.
                 Intent intent = new Intent(this.activity, LoginActivity.class);
@@ -63,14 +63,14 @@ class DelayRegisterHandler extends Handler {
                 // unavailable; a connectivity change back to online does nothing.
                 if (!(NetworkUtils.isNetworkAvailable(this.activity) || this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
-                    Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 6:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
                 }
-                Toasty.error(this.activity, this.activity.getString(R.string.msg_network_error), 0).show();
+                Toasty.error(this.activity, this.activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
@@ -83,7 +83,7 @@ class DelayRegisterHandler extends Handler {
                     this.activity.handleRegisterResult((User) msg.obj);
                     return;
                 } else {
-                    Toasty.error(this.activity, this.activity.getString(R.string.msg_server_error), 0).show();
+                    Toasty.error(this.activity, this.activity.getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -1,6 +1,7 @@
 package com.obrozo.hafiz.ui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.R;
 
@@ -24,6 +25,6 @@ class EulaSubmitClickListener implements View.OnClickListener {
             return;
         }
         // Reached only when validation fails; no request is sent.
-        Toasty.warning(this.activity, this.activity.getString(R.string.email_format_error), 0).show();
+        Toasty.warning(this.activity, this.activity.getString(R.string.email_format_error), Toast.LENGTH_SHORT).show();
     }
 }

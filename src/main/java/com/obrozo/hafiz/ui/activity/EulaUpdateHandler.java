@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.R;
 
@@ -27,7 +28,7 @@ class EulaUpdateHandler extends Handler {
                 }
                 // What 0 is success: it closes the progress dialog, confirms the update, and
                 // closes the screen.
-                Toasty.info(this.activity, this.activity.getString(R.string.email_update_successful), 0).show();
+                Toasty.info(this.activity, this.activity.getString(R.string.email_update_successful), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             case 1:
@@ -36,7 +37,7 @@ class EulaUpdateHandler extends Handler {
                 }
                 // What 1 is failure; the screen stays open so the user can retry, and any server
                 // message in obj is not shown.
-                Toasty.info(this.activity, this.activity.getString(R.string.email_update_failed), 0).show();
+                Toasty.info(this.activity, this.activity.getString(R.string.email_update_failed), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

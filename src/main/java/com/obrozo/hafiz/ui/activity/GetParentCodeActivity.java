@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -184,7 +185,7 @@ public class GetParentCodeActivity extends Activity {
             Toasty.error(
                     this,
                     getString(R.string.email_format_incorrect),
-                    0
+                    Toast.LENGTH_SHORT
             ).show();
         }
         return valid;
@@ -227,7 +228,7 @@ public class GetParentCodeActivity extends Activity {
             Toasty.success(
                     this,
                     getString(R.string.register_success),
-                    0
+                    Toast.LENGTH_SHORT
             ).show();
             PreferenceStore.putString("KID_REGISTER_INFO", "");
             EventBus.getDefault().post(new ActivityFinishEvent(TAG));
@@ -236,26 +237,26 @@ public class GetParentCodeActivity extends Activity {
             Toasty.error(
                     this,
                     getString(R.string.msg_email_has_registered),
-                    0
+                    Toast.LENGTH_SHORT
             ).show();
         } else if (502 == res) {
             Toasty.error(
                     this,
                     getString(R.string.msg_network_error),
-                    0
+                    Toast.LENGTH_SHORT
             ).show();
         } else if (503 == res) {
             Toasty.error(
                     this,
                     getString(R.string.msg_network_error),
-                    0
+                    Toast.LENGTH_SHORT
             ).show();
         } else {
             Toasty.error(
                     this,
                     getString(R.string.error_c) +
                             user.getMessage(),
-                    0
+                    Toast.LENGTH_SHORT
             ).show();
         }
     }

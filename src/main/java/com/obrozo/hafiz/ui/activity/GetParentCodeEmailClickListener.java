@@ -21,7 +21,7 @@ class GetParentCodeEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
         } else if (this.activity.validateEmailField()) {
             this.activity.progressDialog.show();
             // Cached statically; the handler later stores it as parent_email in the saved
@@ -29,7 +29,7 @@ class GetParentCodeEmailClickListener implements View.OnClickListener {
             GetParentCodeActivity.cachedEmail = this.activity.etEmail.getText().toString().trim();
             this.activity.sendGuardianRequest(GetParentCodeActivity.cachedEmail);
         } else {
-            Toasty.warning(this.activity, this.activity.getString(R.string.email_format_error), 0).show();
+            Toasty.warning(this.activity, this.activity.getString(R.string.email_format_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -34,7 +34,7 @@ class GetParentCodeHandler extends Handler {
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
                 }
-                Toast.makeText(this.activity, this.activity.getString(R.string.ask_parent_check_email), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.ask_parent_check_email), Toast.LENGTH_LONG).show();
                 // The page flag must be set before updatePageVisibility so the second page is
                 // shown.
                 GetParentCodeActivity.pageTwoShown = true;
@@ -55,7 +55,7 @@ class GetParentCodeHandler extends Handler {
                 }
                 // What 1 shows the server message or key from obj; null obj gives a null toast
                 // text.
-                Toast.makeText(this.activity, (String) msg.obj, 0).show();
+                Toast.makeText(this.activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
@@ -63,7 +63,7 @@ class GetParentCodeHandler extends Handler {
                 }
                 // After a reset, login is started before finishing so navigation goes forward to
                 // login.
-                Toast.makeText(this.activity, R.string.tv_reset_password_success, 0).show();
+                Toast.makeText(this.activity, R.string.tv_reset_password_success, Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
                 this.activity.finish();
                 return;
@@ -77,14 +77,14 @@ class GetParentCodeHandler extends Handler {
                 // is showing.
                 if (!(NetworkUtils.isNetworkAvailable(this.activity) || this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
-                    Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 6:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
                     this.activity.progressDialog.cancel();
                 }
-                Toasty.error(this.activity, this.activity.getString(R.string.msg_network_error), 0).show();
+                Toasty.error(this.activity, this.activity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 if (!(this.activity.progressDialog == null || !this.activity.progressDialog.isShowing() || this.activity.progressDialog == null)) {
@@ -96,7 +96,7 @@ class GetParentCodeHandler extends Handler {
                     this.activity.onRegisterResponse((User) msg.obj);
                     return;
                 } else {
-                    Toasty.error(this.activity, this.activity.getString(R.string.msg_server_error), 0).show();
+                    Toasty.error(this.activity, this.activity.getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

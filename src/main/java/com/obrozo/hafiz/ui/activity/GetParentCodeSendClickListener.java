@@ -21,7 +21,7 @@ class GetParentCodeSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
         } else if (this.activity.validateKeyField()) {
             // The dialog is shown before the call, and the handler cancels it when the result
             // arrives.
@@ -30,7 +30,7 @@ class GetParentCodeSendClickListener implements View.OnClickListener {
             GetParentCodeActivity.kidInfoCache = this.activity.etKey.getText().toString().trim();
             this.activity.registerAccount(GetParentCodeActivity.kidInfoCache);
         } else {
-            Toasty.warning(this.activity, this.activity.getString(R.string.code_is_empty), 0).show();
+            Toasty.warning(this.activity, this.activity.getString(R.string.code_is_empty), Toast.LENGTH_SHORT).show();
         }
     }
 }

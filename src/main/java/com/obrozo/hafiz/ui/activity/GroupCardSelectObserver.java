@@ -1,5 +1,6 @@
 package com.obrozo.hafiz.ui.activity;
 
+import android.widget.Toast;
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.SelectGroupRes;
 import com.obrozo.hafiz.modules.common.UserSession;
@@ -36,7 +37,7 @@ class GroupCardSelectObserver implements Observer {
     public void onError(@NonNull Throwable e) {
         this.activity.dismissWaitDialog();
         // A failure shows a toast and is logged, and the group state is left unchanged.
-        Toasty.warning(this.activity, this.activity.getString(R.string.set_group_failed), 0).show();
+        Toasty.warning(this.activity, this.activity.getString(R.string.set_group_failed), Toast.LENGTH_SHORT).show();
         AppLogger.info("GroupCardActivity", this.activity.getString(R.string.set_group_failed) + ": " + e.toString());
     }
 

@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.CalDataRes;
@@ -30,7 +31,7 @@ class LoginHandler extends Handler {
                 Toasty.error(
                         this.activity,
                         this.activity.getString(R.string.msg_network_error),
-                        0
+                        Toast.LENGTH_SHORT
                 ).show();
                 break;
             case 2:
@@ -42,7 +43,7 @@ class LoginHandler extends Handler {
                     Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
-                            0
+                            Toast.LENGTH_SHORT
                     ).show();
                 }
                 break;
@@ -56,7 +57,7 @@ class LoginHandler extends Handler {
                     Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
-                            0
+                            Toast.LENGTH_SHORT
                     ).show();
                 }
                 break;
@@ -70,7 +71,7 @@ class LoginHandler extends Handler {
                     Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
-                            0
+                            Toast.LENGTH_SHORT
                     ).show();
                 }
                 break;
@@ -84,7 +85,7 @@ class LoginHandler extends Handler {
                     Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
-                            0
+                            Toast.LENGTH_SHORT
                     ).show();
                 }
                 break;
@@ -98,7 +99,7 @@ class LoginHandler extends Handler {
                     Toasty.error(
                             this.activity,
                             this.activity.getString(R.string.msg_server_error),
-                            0
+                            Toast.LENGTH_SHORT
                     ).show();
                 }
                 break;

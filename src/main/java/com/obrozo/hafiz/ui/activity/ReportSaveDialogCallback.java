@@ -2,6 +2,7 @@ package com.obrozo.hafiz.ui.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,11 +40,11 @@ class ReportSaveDialogCallback implements MaterialDialog.SingleButtonCallback {
         // The record is already saved locally, so when offline only the upload is skipped.
         if (!NetworkUtils.isNetworkAvailable(this.activity)) {
             if (verbose) {
-                Toasty.warning(this.activity, this.activity.getString(R.string.upload_no_network), 0).show();
+                Toasty.warning(this.activity, this.activity.getString(R.string.upload_no_network), Toast.LENGTH_SHORT).show();
             }
         } else if (!NetworkUtils.isInternetAvailable(this.activity)) {
             if (verbose) {
-                Toasty.warning(this.activity, this.activity.getString(R.string.upload_no_internet), 0).show();
+                Toasty.warning(this.activity, this.activity.getString(R.string.upload_no_internet), Toast.LENGTH_SHORT).show();
             }
         } else {
             this.activity.startService(new Intent(this.activity, SyncService.class));

@@ -20,7 +20,7 @@ class RequestResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            Toast.makeText(activity, activity.getString(R.string.msg_network_unavailable), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
         } else if (activity.checkEmailFormat()) {
             activity.loadingDialog.show();
             // The trimmed email is kept statically so the submit step on page two can reuse it.

@@ -27,7 +27,7 @@ class ResetPasswordHandler extends Handler {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.cancel();
                 }
-                Toast.makeText(activity, R.string.tv_request_reset_password_success, 1).show();
+                Toast.makeText(activity, R.string.tv_request_reset_password_success, Toast.LENGTH_LONG).show();
                 // After a successful request the code-entry page is shown; BackClickListener reads
                 // this flag.
                 ResetPasswordActivity.pageTwoShown = true;
@@ -37,13 +37,13 @@ class ResetPasswordHandler extends Handler {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.cancel();
                 }
-                Toast.makeText(activity, (String) msg.obj, 0).show();
+                Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.cancel();
                 }
-                Toast.makeText(activity, R.string.tv_reset_password_success, 0).show();
+                Toast.makeText(activity, R.string.tv_reset_password_success, Toast.LENGTH_SHORT).show();
                 // After a successful reset the user is sent to login and this screen is closed.
                 Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivity(intent);
@@ -56,16 +56,16 @@ class ResetPasswordHandler extends Handler {
                 // Only the "Invalid secret" reply is shown as is, matched case-insensitively;
                 // other errors, and a missing msg.obj, show a generic invalid-code text.
                 if (msg.obj != null && "Invalid secret".toLowerCase().equals(msg.obj.toString().toLowerCase())) {
-                    Toast.makeText(activity, (String) msg.obj, 0).show();
+                    Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, R.string.invalid_code, 0).show();
+                    Toast.makeText(activity, R.string.invalid_code, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 5:
                 // Acts only when the network is really down and a request is still pending.
                 if (!NetworkUtils.isNetworkAvailable(activity) && activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.cancel();
-                    Toast.makeText(activity, activity.getString(R.string.msg_network_unavailable), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -24,7 +24,7 @@ class ResetSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            Toast.makeText(activity, activity.getString(R.string.msg_network_unavailable), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.msg_network_unavailable), Toast.LENGTH_SHORT).show();
         } else if (activity.checkRetypePassword() && activity.checkNewPasswordFormat() && activity.checkKeyFilled()) {
             activity.loadingDialog.show();
             ResetPasswordActivity.savedEmail = activity.etKey.getText().toString();
@@ -36,7 +36,7 @@ class ResetSubmitClickListener implements View.OnClickListener {
                     ResetPasswordActivity.savedPassword = pw;
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, R.string.pw_encryption_error, 0).show();
+                    Toast.makeText(activity, R.string.pw_encryption_error, Toast.LENGTH_SHORT).show();
                     // The loading dialog is still showing on this path.
                     return;
                 }

@@ -3,6 +3,7 @@ package com.obrozo.hafiz.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
@@ -44,9 +45,9 @@ public class JournalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // hidden (GONE = 8), otherwise it stays visible (VISIBLE = 0).
             holder.loadText.setText(((JournalData) this.items.get(position)).getName());
             if (this.context.getString(R.string.end).equals(((JournalData) this.items.get(position)).getName())) {
-                holder.progressBar.setVisibility(8);
+                holder.progressBar.setVisibility(View.GONE);
             } else {
-                holder.progressBar.setVisibility(0);
+                holder.progressBar.setVisibility(View.VISIBLE);
             }
         } else if (rawHolder instanceof JournalItemHolder) {
             JournalItemHolder holder = (JournalItemHolder) rawHolder;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -59,9 +60,9 @@ public class SprintReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Exact match: every sprint whose efficiency equals the max gets a star. INVISIBLE (4)
             // keeps the layout space so rows stay aligned.
             if (sprintReport.eff == this.maxEfficiency) {
-                itemViewHolder.starIcon.setVisibility(0);
+                itemViewHolder.starIcon.setVisibility(View.VISIBLE);
             } else {
-                itemViewHolder.starIcon.setVisibility(4);
+                itemViewHolder.starIcon.setVisibility(View.INVISIBLE);
             }
             itemViewHolder.effLabel.setText(this.context.getString(R.string.effectiveness) + " " + sprintReport.eff);
             // The index is shown starting from 1.

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.model.BTRSSI;
@@ -46,7 +47,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                 Toasty.info(
                         fragment.getActivity(),
                         fragment.getString(R.string.start_pair),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                 // Connects the device the user picked, not the device named in the broadcast.
                 fragment.homeListener.connectDevice(fragment.bluetoothDevice);
@@ -56,7 +57,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                 Toasty.info(
                         fragment.getActivity(),
                         fragment.getString(R.string.paire_cancel),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 // A pairing that drops back to no bond ends the flow and stops listening.
                 fragment.unregisterBondReceiver();
             }

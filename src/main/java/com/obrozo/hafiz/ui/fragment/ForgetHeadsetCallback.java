@@ -3,6 +3,7 @@ package com.obrozo.hafiz.ui.fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -46,6 +47,6 @@ class ForgetHeadsetCallback implements MaterialDialog.SingleButtonCallback {
         String forgetString = fragment.getString(R.string.forget_headset);
         // The label and toast update even when no address was stored.
         fragment.tvForget.setText(forgetString);
-        Toasty.success(fragment.getActivity(), fragment.getString(R.string.forget_success), 0).show();
+        Toasty.success(fragment.getActivity(), fragment.getString(R.string.forget_success), Toast.LENGTH_SHORT).show();
     }
 }

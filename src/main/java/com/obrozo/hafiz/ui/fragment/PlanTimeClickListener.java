@@ -1,6 +1,7 @@
 package com.obrozo.hafiz.ui.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.core.ServiceHolder;
@@ -26,7 +27,7 @@ class PlanTimeClickListener implements View.OnClickListener {
     int goal = dialog.getGoal();
     // A goal of 0 is rejected with a message and the dialog stays open.
     if (goal == 0) {
-      Toasty.info(fragment.getActivity(), fragment.getString(R.string.set_plan_time_error), 0).show();
+      Toasty.info(fragment.getActivity(), fragment.getString(R.string.set_plan_time_error), Toast.LENGTH_SHORT).show();
     } else {
       dialog.dismiss();
 

@@ -3,6 +3,7 @@ package com.obrozo.hafiz.ui.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obrozo.hafiz.R;
 import com.obrozo.hafiz.modules.cloud.body.response.User;
@@ -26,7 +27,7 @@ class RegisterHandler extends Handler {
         switch (message.what) {
             case 1:
                 fragment.hideProgress();
-                Toasty.error(fragment.context, fragment.getString(R.string.msg_network_error), 0).show();
+                Toasty.error(fragment.context, fragment.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
                 return;
 
             case 2:
@@ -41,7 +42,7 @@ class RegisterHandler extends Handler {
                     break;
                 }
                 Log.d("CreateAccountFragment", "MSG_RESPONSE: not user ");
-                Toasty.error(fragment.context, fragment.getString(R.string.msg_server_error), 0).show();
+                Toasty.error(fragment.context, fragment.getString(R.string.msg_server_error), Toast.LENGTH_SHORT).show();
                 break;
 
         }

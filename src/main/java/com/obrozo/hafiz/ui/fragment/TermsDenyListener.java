@@ -20,7 +20,7 @@ class TermsDenyListener implements TermOfUseDialog.DenyListener {
     public void deny() {
         Log.d("CreateAccountFragment", "deny callback");
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.getActivity(), R.string.denied_eula_alert, 0).show();
+        Toast.makeText(fragment.getActivity(), R.string.denied_eula_alert, Toast.LENGTH_SHORT).show();
         fragment.termOfUseDialog.dismiss();
         // Turning the terms down closes the whole activity.
         fragment.getActivity().finish();
