@@ -102,11 +102,11 @@ public class HafizApplication extends Application {
         if(level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             inBackground = true;
             Log.i(TAG, "APP background");
-            EventBus.getDefault().post(new AppForegroundEvent(isForeground()));
+            EventBus.getDefault().post(new AppForegroundEvent(isBackground()));
         }
     }
 
-    public static boolean isForeground(){
+    public static boolean isBackground(){
         return activeCount <= 0;
     }
 

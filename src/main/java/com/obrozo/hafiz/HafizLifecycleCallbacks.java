@@ -41,7 +41,7 @@ class HafizLifecycleCallbacks implements Application.ActivityLifecycleCallbacks 
             if (app.inBackground) {
                 app.inBackground = false;
                 Log.i(HafizApplication.TAG, "APP back to foreground");
-                EventBus.getDefault().post(new AppForegroundEvent(HafizApplication.isForeground()));
+                EventBus.getDefault().post(new AppForegroundEvent(HafizApplication.isBackground()));
             }
         }
     }

@@ -195,20 +195,20 @@ public class CommService extends Service {
      */
     void handleAlgoData(AlgoData data) {
         int att = data.attention;
-        int ap = data.highPercent;
-        int med = data.midPercent;
+        int apHigh = data.highPercent;
+        int apHighMid = data.midPercent;
 
         int value = 0;
         Gson gson = new Gson();
-        EventBus.getDefault().post(new ATTAverageEvent(att, ap, med));
+        EventBus.getDefault().post(new ATTAverageEvent(att, apHigh, apHighMid));
         // below the background level: grade the attention from 1 (green) to 5
-        if (att < bgThreshold && (att < bgAttThreshold || ap <= bgApThreshold)) {
+        if (att < bgThreshold && (att < bgAttThreshold || apHigh <= bgApThreshold)) {
             value = 0;
             // Grade 1 also applies when attention is at least the green attention threshold and
             // the AP 3-or-more percent is above the green AP threshold, even if attention is under
             // the green threshold.
             // Because this test runs first, it takes priority over grades 2 to 5.
-            if ((att >= greenThreshold && att < bgThreshold) || (att >= greenAttThreshold && med > greenApThreshold)) {
+            if ((att >= greenThreshold && att < bgThreshold) || (att >= greenAttThreshold && apHighMid > greenApThreshold)) {
                 value = 1;
             } else if (att >= ygThreshold && att < greenThreshold) {
                 value = 2;

@@ -16,7 +16,7 @@ class BluetoothSettingsDialogListener implements MaterialDialog.SingleButtonCall
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
-        // Opens the system Bluetooth settings using the application context.
-        fragment.appContext.startActivity(intent);
+        // Opens the system Bluetooth settings from the host activity.
+        fragment.hostContext.startActivity(intent);
     }
 }

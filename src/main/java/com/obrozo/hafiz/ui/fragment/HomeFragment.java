@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     DeviceState stateHandler = DeviceState.getInstance();
     private boolean receiverRegistered = false;
 
-    Context appContext;
+    Context hostContext;
     Gson gson = new Gson();
     MediaType jsonMediaType
             = MediaType.parse("application/json; charset=utf-8");
@@ -298,18 +298,18 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // captured here instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             AppLogger.verbose(TAG, "onAttach activity");
-            appContext = activity;
+            hostContext = activity;
         }
     }
 
     /**
-     * On API 23 and later this callback is the one that sets appContext.
+     * On API 23 and later this callback is the one that sets hostContext.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         AppLogger.verbose(TAG, "onAttach context");
-        appContext = context;
+        hostContext = context;
     }
 
     @Override
@@ -405,14 +405,14 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     public void onRecordEvent(CountdownTask record) {
 
         elapsedSeconds = 0;
-        if (appContext != null) {
+        if (hostContext != null) {
 
             // Level 1 is the mode set by applyMode(1), the study trainer. It ends with the
             // in-place dialog instead of opening the report screen.
             if (DeviceState.getInstance().getLevel() == 1) {
                 showSessionEndDialog(record);
             } else {
-                Intent mIntent = new Intent(appContext, ReportActivity.class);
+                Intent mIntent = new Intent(hostContext, ReportActivity.class);
                 mIntent.putExtra("START_TIMESTAMP_EXTRA", record.startTimestamp);
                 mIntent.putExtra("END_TIMESTAMP_EXTRA", record.endTimestamp);
                 mIntent.putExtra("FROM_MEASURE_FLAG", record.fromMeasure);
@@ -562,14 +562,14 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                 }
                 break;
             case R.id.tv_stop:
-                new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).title(R.string.st_stop_title).content(R.string.st_stop_content).positiveText(R.string
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(hostContext).title(R.string.st_stop_title).content(R.string.st_stop_content).positiveText(R.string
                         .yes)
                         .onPositive(new StopSessionCallback(this)).negativeText(R.string.no).onNegative(new EmptyDialogCallback(this)).show();
                 break;
 
             case R.id.iv_st:
                 if (AppFlags.loggingEnabled) {
-                    Toasty.error(appContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
+                    Toasty.error(hostContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(getActivity(), TBootActivity.class);
                     startActivity(intent);
@@ -577,7 +577,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                 break;
             case R.id.iv_tr:
                 if (AppFlags.loggingEnabled) {
-                    Toasty.error(appContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
+                    Toasty.error(hostContext, getString(R.string.switch_alert), Toast.LENGTH_SHORT).show();
                 } else {
                     applyMode(0);
                 }
@@ -682,8 +682,8 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
 
     private void onConnectClicked() {
         if (!UserSession.isLoggedIn()) {
-            Toasty.info(appContext.getApplicationContext(), getString(R.string.login_before_connect), Toast.LENGTH_SHORT).show();
-            Intent loginIntent = new Intent(appContext, LoginActivity.class);
+            Toasty.info(hostContext.getApplicationContext(), getString(R.string.login_before_connect), Toast.LENGTH_SHORT).show();
+            Intent loginIntent = new Intent(hostContext, LoginActivity.class);
             startActivity(loginIntent);
             return;
         }
@@ -691,7 +691,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // Bluetooth must be on before any connect or scan. The user is asked to enable it, and the
         // tap ends there.
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            NetworkUtils.enableBluetooth(appContext);
+            NetworkUtils.enableBluetooth(hostContext);
             return;
         }
 
@@ -719,7 +719,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
                     AppLogger.info(TAG, "connect");
                     if (stateHandler.isNotConnected()) {
                         if (ServiceHolder.deviceManager != null) {
-                            SharedPreferences prefs = PreferenceStore.getPrefs(appContext);
+                            SharedPreferences prefs = PreferenceStore.getPrefs(hostContext);
                             String addr = prefs.getString("ADDR", "");
                             if (TextUtils.isEmpty(addr)) {
                                 startDeviceScan();
@@ -756,7 +756,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         } else {
             AppLogger.info(TAG, "connect");
             if (stateHandler.isNotConnected()) {
-                SharedPreferences prefs = PreferenceStore.getPrefs(appContext);
+                SharedPreferences prefs = PreferenceStore.getPrefs(hostContext);
                 String addr = prefs.getString("ADDR", "");
                 if (TextUtils.isEmpty(addr)) {
                     startDeviceScan();
@@ -798,7 +798,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // Below 100% relax, leaving to work asks for confirmation first. At 100% the sprint starts
         // at once.
         if (effectiveness < 100) {
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).title(R.string.st_goto_work_title).content(R.string.st_goto_work_content).negativeText(R.string.st_goto_work_ne).positiveText(R
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(hostContext).title(R.string.st_goto_work_title).content(R.string.st_goto_work_content).negativeText(R.string.st_goto_work_ne).positiveText(R
                     .string.st_goto_work_po).onPositive(new RestartSprintCallback(this)).build().show();
 
         } else {
@@ -815,7 +815,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
             startRelax();
             playMedia(R.raw.easy_day);
         } else {
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).title(R.string.go_to_rest_title).content(R.string.go_to_rest_content).negativeText(R.string.go_to_rest_btn_ne)
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(hostContext).title(R.string.go_to_rest_title).content(R.string.go_to_rest_content).negativeText(R.string.go_to_rest_btn_ne)
                     .positiveText(R.string.go_to_rest_po).onPositive(new StartRelaxCallback(this)).build().show();
         }
 
@@ -1007,12 +1007,12 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     }
 
     private void handleConnectFailure() {
-        if (appContext == null) {
+        if (hostContext == null) {
             return;
         }
 
         boolean found = false;
-        SharedPreferences prefs = PreferenceStore.getPrefs(appContext);
+        SharedPreferences prefs = PreferenceStore.getPrefs(hostContext);
         String addr = prefs.getString("ADDR", "");
         Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
         // An empty stored address matches no bonded device, which leads to the unpair prompt
@@ -1027,10 +1027,10 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // The device is still bonded but failed to connect, so a rescan is offered. Otherwise the
         // user is asked about the missing pairing.
         if (found) {
-            Toasty.error(appContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
+            Toasty.error(hostContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
             startDeviceScan();
         } else {
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).content(R.string.connect_fail_unpair).positiveText(R.string.yes).onPositive(new BluetoothSettingsDialogListener(this)).negativeText(R.string.no).show();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(hostContext).content(R.string.connect_fail_unpair).positiveText(R.string.yes).onPositive(new BluetoothSettingsDialogListener(this)).negativeText(R.string.no).show();
         }
     }
 
@@ -1044,7 +1044,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // stored location of 3 opens the picker on index 2; an unset value opens on index 0. The
         // maximum index is places.length - 1 = 2.
         int initial = PomoInfo.location > 0 ? PomoInfo.location - 1 : 0;
-        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(appContext,
+        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(hostContext,
                 R.style.LBDialogTheme, new LocationPickListener(this, places), places.length - 1, 0, initial);
         numberPickerDialog.setDisplayedValues(places);
         numberPickerDialog.setGravity(Gravity.BOTTOM);
@@ -1060,7 +1060,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // Same mapping as location: a stored 1..3 maps to index 0..2, and 0 (unset) maps to index
         // 0.
         int initial = PomoInfo.sound > 0 ? PomoInfo.sound - 1 : 0;
-        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(appContext,
+        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(hostContext,
                 R.style.LBDialogTheme, new SoundPickListener(this, values), values.length - 1, 0, initial);
         numberPickerDialog.setDisplayedValues(values);
         numberPickerDialog.setGravity(Gravity.BOTTOM);
@@ -1075,7 +1075,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // Same mapping as location: a stored 1..3 maps to index 0..2, and 0 (unset) maps to index
         // 0.
         int initial = PomoInfo.people > 0 ? PomoInfo.people - 1 : 0;
-        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(appContext,
+        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(hostContext,
                 R.style.LBDialogTheme, new PeoplePickListener(this, values), values.length - 1, 0, initial);
         numberPickerDialog.setDisplayedValues(values);
         numberPickerDialog.setGravity(Gravity.BOTTOM);
@@ -1090,7 +1090,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // Same mapping as location: a stored 1..3 maps to index 0..2, and 0 (unset) maps to index
         // 0.
         int initial = PomoInfo.energy > 0 ? PomoInfo.energy - 1 : 0;
-        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(appContext,
+        NumberPickerDialog numberPickerDialog = new NumberPickerDialog(hostContext,
                 R.style.LBDialogTheme, new EnergyPickListener(this, values), values.length - 1, 0, initial);
         numberPickerDialog.setDisplayedValues(values);
         numberPickerDialog.setGravity(Gravity.BOTTOM);
@@ -1508,10 +1508,10 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
             tvPeople.setText("");
             tvEnergy.setText("");
         } else {
-            tvLocation.setText(UiResources.getLocationLabel(appContext, PomoInfo.location));
-            tvSound.setText(UiResources.getVolumeLabel(appContext, PomoInfo.sound));
-            tvPeople.setText(UiResources.getCompanionLabel(appContext, PomoInfo.people));
-            tvEnergy.setText(UiResources.getEnergyLabel(appContext, PomoInfo.energy));
+            tvLocation.setText(UiResources.getLocationLabel(hostContext, PomoInfo.location));
+            tvSound.setText(UiResources.getVolumeLabel(hostContext, PomoInfo.sound));
+            tvPeople.setText(UiResources.getCompanionLabel(hostContext, PomoInfo.people));
+            tvEnergy.setText(UiResources.getEnergyLabel(hostContext, PomoInfo.energy));
         }
         Drawable top = getResources().getDrawable(UiResources.getLocationIcon(PomoInfo.location));
         tvLocation.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
@@ -1553,7 +1553,7 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
     }
 
     void showProgressDialog(String text) {
-        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(appContext).content(text).progress(true, 0).cancelable(false).show();
+        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(hostContext).content(text).progress(true, 0).cancelable(false).show();
     }
 
     final void dismissProgressDialog() {
@@ -1604,8 +1604,8 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
         // An error also starts a new scan.
         if (event.state == StatesEnum.CONNECTED) {
             uiHandler.sendEmptyMessage(2);
-            if (appContext != null) {
-                Toasty.success(appContext.getApplicationContext(), getString(R.string.connected), Toast.LENGTH_SHORT).show();
+            if (hostContext != null) {
+                Toasty.success(hostContext.getApplicationContext(), getString(R.string.connected), Toast.LENGTH_SHORT).show();
             }
 
         } else if (event.state == StatesEnum.DISCONNECTED) {
@@ -1613,8 +1613,8 @@ public class HomeFragment extends Fragment implements BluetoothView, BroadcastLi
 
         } else if (event.state == StatesEnum.ERROR) {
             uiHandler.sendEmptyMessage(1);
-            if (appContext != null) {
-                Toasty.error(appContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
+            if (hostContext != null) {
+                Toasty.error(hostContext.getApplicationContext(), getString(R.string.connect_error), Toast.LENGTH_LONG).show();
             }
             startDeviceScan();
         } else if (event.state == StatesEnum.FAILED) {

@@ -31,7 +31,7 @@ class SessionEndClickListener implements View.OnClickListener {
 
     // The application context is used so the launch does not depend on the activity that showed
     // the dialog.
-    Intent i = new Intent(fragment.appContext, STReportActivity.class);
+    Intent i = new Intent(fragment.hostContext, STReportActivity.class);
     i.putExtra("START_TIMESTAMP_EXTRA", task.startTimestamp);
     i.putExtra("END_TIMESTAMP_EXTRA", task.endTimestamp);
     i.putExtra("FROM_MEASURE_FLAG", true);
