@@ -499,7 +499,7 @@ class BMD200Parser implements IParser{
 	 * followed by 0x80 gives 1.5.
 	 */
 	private Float getSQSOverall(byte msb, byte lsb) {
-		return (float) ((getByteValue(msb) + getByteValue(lsb)/256.0f));
+		return (getByteValue(msb) + getByteValue(lsb)/256.0f);
 	}
 
 	/**

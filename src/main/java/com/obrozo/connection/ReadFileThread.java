@@ -19,7 +19,7 @@ class ReadFileThread extends MyThread
 		this.setSelf();
 
 		reader.setConnectionStates(3);
-		int count = (int) reader.READ_FILE_BLOCK;
+		int count = reader.READ_FILE_BLOCK;
 		byte[] buffer = new byte[count];
 		int ret = 0;
 		reader.Logger(TAG, "ReadFileThread: " + Thread.currentThread().getName());

@@ -18,7 +18,7 @@ class ActionTagClickListener implements TagFlowLayout.OnTagClickListener {
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        String tag = (String)this.activity.subjectKeywordList.get(position);
+        String tag = this.activity.subjectKeywordList.get(position);
         this.activity.recordName = this.activity.noteNameEt.getText().toString().trim();
         // actionTagSelected is set by TagSelectListener, which compares the selection size with
         // its previous count.

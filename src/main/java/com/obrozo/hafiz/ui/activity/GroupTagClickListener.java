@@ -18,7 +18,7 @@ class GroupTagClickListener implements TagFlowLayout.OnTagClickListener {
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        String tag = (String)this.activity.keywords.get(position);
+        String tag = this.activity.keywords.get(position);
         Log.d(ReportActivity.TAG, "Action onTagClick tag: " + tag);
         this.activity.recordName = this.activity.noteNameEt.getText().toString().trim();
         // The flag tested is set by ActionSelectListener, so the choice to add or remove follows

@@ -3,7 +3,6 @@ package com.obrozo.hafiz.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obrozo.hafiz.modules.model.JournalData;
 
 /**
  * Steps through journalDataList: what 1 goes to the next record, what 0 to the previous.
@@ -25,16 +24,16 @@ class JournalNavHandler extends Handler {
                 // moves to index 0.
                 if (activity.fromSearch && !activity.viewReport && activity.pendingCount < activity.journalDataList.size() - 1) {
                     activity.pendingCount++;
-                    activity.recordName = ((JournalData) activity.journalDataList.get(activity.pendingCount)).getName();
-                    activity.loadReport(((JournalData) activity.journalDataList.get(activity.pendingCount)).getStart_time(), ((JournalData) activity.journalDataList.get(activity.pendingCount)).getEnd_time());
+                    activity.recordName = activity.journalDataList.get(activity.pendingCount).getName();
+                    activity.loadReport(activity.journalDataList.get(activity.pendingCount).getStart_time(), activity.journalDataList.get(activity.pendingCount).getEnd_time());
                 }
                 return;
             case 0:
                 // Stops at index 0, so there is no wrap-around to the last record.
                 if (activity.fromSearch && !activity.viewReport && activity.pendingCount > 0) {
                     activity.pendingCount--;
-                    activity.recordName = ((JournalData) activity.journalDataList.get(activity.pendingCount)).getName();
-                    activity.loadReport(((JournalData) activity.journalDataList.get(activity.pendingCount)).getStart_time(), ((JournalData) activity.journalDataList.get(activity.pendingCount)).getEnd_time());
+                    activity.recordName = activity.journalDataList.get(activity.pendingCount).getName();
+                    activity.loadReport(activity.journalDataList.get(activity.pendingCount).getStart_time(), activity.journalDataList.get(activity.pendingCount).getEnd_time());
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ class KeywordsItemClickListener implements BaseQuickAdapter.OnItemClickListener 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AppLogger.info("Keywords_ManagerActivity", "[action] onItemClick position " + position);
-        String item = (String) this.activity.allKeywords.get(position);
+        String item = this.activity.allKeywords.get(position);
         // An iterator is used so that removing items during the loop does not throw
         // ConcurrentModificationException.
         Iterator it = this.activity.allKeywords.iterator();

@@ -25,13 +25,13 @@ class RecommendTagClickListener implements TagFlowLayout.OnTagClickListener {
         String timestamp = String.valueOf(System.currentTimeMillis());
         JournalSearchTask searchTask = new JournalSearchTask(this.activity);
         // The "all notes" item searches with an empty keyword instead of its label.
-        if (((String) this.activity.keywords.get(position)).equals(this.activity.getString(R.string.all_note_item))) {
+        if (this.activity.keywords.get(position).equals(this.activity.getString(R.string.all_note_item))) {
             AppLogger.verbose("JournalSearch", this.activity.searchTv.getText().toString());
             // The current time is passed along with the keyword.
             searchTask.execute(new String[]{"", timestamp});
         } else {
             AppLogger.verbose("JournalSearch", this.activity.searchTv.getText().toString());
-            searchTask.execute(new String[]{(String) this.activity.keywords.get(position), timestamp});
+            searchTask.execute(new String[]{this.activity.keywords.get(position), timestamp});
         }
         return true;
     }

@@ -20,7 +20,7 @@ class ReportGroupTagClickListener implements OnTagClickListener {
     @Override
     public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
         // The index refers to groupTags, which must match the adapter's order.
-        String str = (String) this.activity.groupTags.get(i);
+        String str = this.activity.groupTags.get(i);
         String logTag = StudyTrainerReportActivity.LOG_TAG;
         Log.d(logTag, "Group onTagClick tag: " + str);
         // Starts from the live input text, so hand edits are kept.

@@ -21,7 +21,7 @@ class ReportNoteTagClickListener implements OnTagClickListener {
     public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
         // The index refers to allKeywords, so that list must stay in the same order as the
         // adapter's data.
-        String str = (String) this.activity.allKeywords.get(i);
+        String str = this.activity.allKeywords.get(i);
         String logTag = StudyTrainerReportActivity.LOG_TAG;
         Log.d(logTag, "Action onTagClick tag: " + str);
         // Starts from the live input text, so edits the user typed by hand are kept.

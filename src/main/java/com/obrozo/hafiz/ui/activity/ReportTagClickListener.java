@@ -19,7 +19,7 @@ class ReportTagClickListener implements OnTagClickListener {
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        String tag = (String) activity.groupTags.get(position);
+        String tag = activity.groupTags.get(position);
         Log.d(ReportActivity.TAG, "Group onTagClick tag: " + tag);
         activity.recordName = activity.noteNameEt.getText().toString().trim();
         Log.d(ReportActivity.TAG, "Group onTagClick tags init: " + activity.recordName);

@@ -19,7 +19,7 @@ class ReportTagClickListener2 implements OnTagClickListener {
     @Override
     public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
         // The index refers to subjectKeywords, which must match the adapter's order.
-        String str = (String) this.activity.subjectKeywords.get(i);
+        String str = this.activity.subjectKeywords.get(i);
         // Starts from the live input text, so hand edits are kept.
         this.activity.noteText = this.activity.noteNameInput.getText().toString().trim();
         // A newly selected tag is appended to the note, a deselected one is removed from it

@@ -21,6 +21,6 @@ class ShowPermissionDialogTask implements Runnable {
         // The string resource holds HTML markup, so it goes through Html.fromHtml.
         String content = activity.getString(R.string.permission_storage_location_info);
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
-        dialog.title((int) R.string.permission_alert).content(Html.fromHtml(content)).positiveText(R.string.next).onPositive(new ConfirmDialogListener(this)).canceledOnTouchOutside(false).show();
+        dialog.title(R.string.permission_alert).content(Html.fromHtml(content)).positiveText(R.string.next).onPositive(new ConfirmDialogListener(this)).canceledOnTouchOutside(false).show();
     }
 }

@@ -43,23 +43,23 @@ public class JournalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             FooterViewHolder holder = (FooterViewHolder) rawHolder;
             // The footer's text is the item's name; when it equals the "end" string the spinner is
             // hidden (GONE = 8), otherwise it stays visible (VISIBLE = 0).
-            holder.loadText.setText(((JournalData) this.items.get(position)).getName());
-            if (this.context.getString(R.string.end).equals(((JournalData) this.items.get(position)).getName())) {
+            holder.loadText.setText(this.items.get(position).getName());
+            if (this.context.getString(R.string.end).equals(this.items.get(position).getName())) {
                 holder.progressBar.setVisibility(View.GONE);
             } else {
                 holder.progressBar.setVisibility(View.VISIBLE);
             }
         } else if (rawHolder instanceof JournalItemHolder) {
             JournalItemHolder holder = (JournalItemHolder) rawHolder;
-            holder.nameLabel.setText(((JournalData) this.items.get(position)).getName());
+            holder.nameLabel.setText(this.items.get(position).getName());
             // Rounds efficiency half-up to one decimal place, e.g. 72.25 becomes "72.3". Using
             // String.valueOf keeps the double's shortest decimal form, so binary error does not
             // change the rounding.
-            formatEfficiency = new BigDecimal(String.valueOf(((JournalData) this.items.get(position)).getEfficiency())).setScale(1, 4).toString();
+            formatEfficiency = new BigDecimal(String.valueOf(this.items.get(position).getEfficiency())).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
             holder.efficiencyLabel.setText(this.context.getString(R.string.efficiency) + formatEfficiency + "%");
-            holder.studyTimeLabel.setText(this.context.getString(R.string.study_time_b) + NetworkUtils.formatDuration(((JournalData) this.items.get(position)).getDuration_time()));
+            holder.studyTimeLabel.setText(this.context.getString(R.string.study_time_b) + NetworkUtils.formatDuration(this.items.get(position).getDuration_time()));
             holder.imageLabel.setBackgroundResource(R.mipmap.decoration_chart);
-            holder.timeLabel.setText(NetworkUtils.formatTimestamp(((JournalData) this.items.get(position)).getTimestamp()));
+            holder.timeLabel.setText(NetworkUtils.formatTimestamp(this.items.get(position).getTimestamp()));
             // A new listener holds this position; if items shift without a rebind, the click opens
             // the wrong entry.
             holder.relativeLayout.setOnClickListener(new JournalItemClickListener(this, position));
@@ -68,7 +68,7 @@ public class JournalAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // Rows whose timestamp and end time are both -1 are shown as the footer (type 1).
     public int getItemViewType(int position) {
-        if (((JournalData) this.items.get(position)).getTimestamp() == -1L && ((JournalData) this.items.get(position)).getEnd_time() == -1L) {
+        if (this.items.get(position).getTimestamp() == -1L && this.items.get(position).getEnd_time() == -1L) {
             return 1;
         }
         return 2;

@@ -3,7 +3,6 @@ package com.obrozo.hafiz.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.obrozo.hafiz.modules.model.JournalData;
 import com.obrozo.hafiz.ui.activity.ReportActivity;
 
 /**
@@ -20,9 +19,9 @@ class JournalItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.context, ReportActivity.class);
-        intent.putExtra("START_TIMESTAMP_EXTRA", ((JournalData) this.adapter.items.get(this.position)).getStart_time());
-        intent.putExtra("END_TIMESTAMP_EXTRA", ((JournalData) this.adapter.items.get(this.position)).getEnd_time());
-        intent.putExtra("RECORD_NAME_EXTRA", ((JournalData) this.adapter.items.get(this.position)).getName());
+        intent.putExtra("START_TIMESTAMP_EXTRA", this.adapter.items.get(this.position).getStart_time());
+        intent.putExtra("END_TIMESTAMP_EXTRA", this.adapter.items.get(this.position).getEnd_time());
+        intent.putExtra("RECORD_NAME_EXTRA", this.adapter.items.get(this.position).getName());
         // The full list, footer rows included, is serialised on every click, so the extra grows
         // with the list.
         intent.putExtra("SEARCH_DATA_EXTRA", this.adapter.gson.toJson(this.adapter.items));

@@ -3,7 +3,6 @@ package com.obrozo.hafiz.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.obrozo.hafiz.modules.model.JournalData;
 import com.obrozo.hafiz.ui.activity.ReportActivity;
 import com.obrozo.hafiz.ui.activity.STReportActivity;
 
@@ -24,20 +23,20 @@ class ReportClickListener implements View.OnClickListener {
         Intent intent;
         // Study mode 0 goes to ReportActivity with times and name; any other mode goes to
         // STReportActivity, which also gets duration and efficiency.
-        if (((JournalData) this.adapter.journals.get(this.position - 1)).getStudy_mod() == 0) {
+        if (this.adapter.journals.get(this.position - 1).getStudy_mod() == 0) {
             intent = new Intent(this.adapter.context, ReportActivity.class);
-            intent.putExtra("START_TIMESTAMP_EXTRA", ((JournalData) this.adapter.journals.get(this.position - 1)).getStart_time());
-            intent.putExtra("END_TIMESTAMP_EXTRA", ((JournalData) this.adapter.journals.get(this.position - 1)).getEnd_time());
-            intent.putExtra("RECORD_NAME_EXTRA", ((JournalData) this.adapter.journals.get(this.position - 1)).getName());
+            intent.putExtra("START_TIMESTAMP_EXTRA", this.adapter.journals.get(this.position - 1).getStart_time());
+            intent.putExtra("END_TIMESTAMP_EXTRA", this.adapter.journals.get(this.position - 1).getEnd_time());
+            intent.putExtra("RECORD_NAME_EXTRA", this.adapter.journals.get(this.position - 1).getName());
             this.adapter.context.startActivity(intent);
             return;
         }
         intent = new Intent(this.adapter.context, STReportActivity.class);
-        intent.putExtra("START_TIMESTAMP_EXTRA", ((JournalData) this.adapter.journals.get(this.position - 1)).getStart_time());
-        intent.putExtra("END_TIMESTAMP_EXTRA", ((JournalData) this.adapter.journals.get(this.position - 1)).getEnd_time());
-        intent.putExtra("RECORD_NAME_EXTRA", ((JournalData) this.adapter.journals.get(this.position - 1)).getName());
-        intent.putExtra("DURATION_OF_RECORD", ((JournalData) this.adapter.journals.get(this.position - 1)).getDuration_time());
-        intent.putExtra("RECORD_EFF_EXTRA", ((JournalData) this.adapter.journals.get(this.position - 1)).getEfficiency());
+        intent.putExtra("START_TIMESTAMP_EXTRA", this.adapter.journals.get(this.position - 1).getStart_time());
+        intent.putExtra("END_TIMESTAMP_EXTRA", this.adapter.journals.get(this.position - 1).getEnd_time());
+        intent.putExtra("RECORD_NAME_EXTRA", this.adapter.journals.get(this.position - 1).getName());
+        intent.putExtra("DURATION_OF_RECORD", this.adapter.journals.get(this.position - 1).getDuration_time());
+        intent.putExtra("RECORD_EFF_EXTRA", this.adapter.journals.get(this.position - 1).getEfficiency());
         this.adapter.context.startActivity(intent);
     }
 }

@@ -43,7 +43,7 @@ public class SprintReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!(holder instanceof SprintHeaderViewHolder) && (holder instanceof SprintItemViewHolder)) {
-            SprintReport sprintReport = (SprintReport) this.reports.get(position);
+            SprintReport sprintReport = this.reports.get(position);
             int restTime = 0;
             // A missing work or rest part counts as zero time.
             if (sprintReport.restData != null) {

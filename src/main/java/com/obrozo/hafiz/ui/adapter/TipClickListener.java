@@ -35,7 +35,7 @@ class TipClickListener implements View.OnClickListener{
         mTipDialog.setTvTitle2(tip.description);
         mTipDialog.getTvBottomView().setOnClickListener(new TipLinkClickListener(this,mTipDialog));
         mTipDialog.show();
-        ((TipData) adapter.tips.get(position -1)).read = 1;
+        adapter.tips.get(position -1).read = 1;
         // mark the tip as read in the local database
         TipDataManager.markTipRead(adapter.context.getContentResolver(),tip.getId());
         // Rebinds the rows so the unread dot disappears right away.

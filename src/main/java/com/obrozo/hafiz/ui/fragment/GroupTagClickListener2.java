@@ -23,7 +23,7 @@ class GroupTagClickListener2 implements TagFlowLayout.OnTagClickListener {
     @Override
     public boolean onTagClick(View view, int i, FlowLayout flowlayout) {
         // The clicked index must be valid in groupTags, which has to match the adapter's list.
-        String s = (String) fragment.groupTags.get(i);
+        String s = fragment.groupTags.get(i);
         Log.d(STReportOverviewFragment.TAG, (new StringBuilder()).append("Group onTagClick tag: ").append(s).toString());
         fragment.noteName = fragment.noteNameEdit.getText().toString().trim();
         Log.d(STReportOverviewFragment.TAG, (new StringBuilder()).append("Group onTagClick tags init: ").append(fragment.noteName).toString());

@@ -22,7 +22,7 @@ class NameTagClickListener implements TagFlowLayout.OnTagClickListener {
     public boolean onTagClick(View view, int i, FlowLayout flowlayout) {
         // The clicked index must be valid in subjectKeywords, which has to line up with the
         // adapter's list.
-        String s = (String) fragment.subjectKeywords.get(i);
+        String s = fragment.subjectKeywords.get(i);
         fragment.noteName = fragment.noteNameEdit.getText().toString().trim();
         // actionChanged is set by TagSelectListener, which must run before this click handler for
         // the flag to be current.
