@@ -19,14 +19,13 @@ class ActionTagSelectListener implements TagFlowLayout.OnSelectListener {
 
     @Override
     public void onSelected(Set<Integer> set) {
-        StudyTrainerActivity studyTrainerActivity = this.activity;
         // The selection grew, so the clicked tag was just checked
-        boolean z = true;
+        boolean selectionGrew = true;
         // Equal or smaller size means a keyword was unchecked; 3 before and 4 now gives true.
         if (this.activity.actionCursor >= set.size()) {
-            z = false;
+            selectionGrew = false;
         }
-        studyTrainerActivity.subjectChecked = z;
+        this.activity.subjectChecked = selectionGrew;
         // Saves the size so the next callback can compare against it.
         this.activity.actionCursor = set.size();
         Log.d(StudyTrainerActivity.TAG, "Action onSelected groupTagFlag: " + this.activity.subjectChecked + "  actionSize: " + this.activity.groupCursor);

@@ -17,14 +17,13 @@ class FlagTagSelectListener implements TagFlowLayout.OnSelectListener {
 
     @Override
     public void onSelected(Set<Integer> set) {
-        StudyTrainerActivity studyTrainerActivity = this.activity;
         // The selection grew, so the clicked tag was just checked
-        boolean z = true;
+        boolean selectionGrew = true;
         // Equal or smaller size means a keyword was unchecked; 1 before and 2 now gives true.
         if (this.activity.subjectCursor >= set.size()) {
-            z = false;
+            selectionGrew = false;
         }
-        studyTrainerActivity.actionChecked = z;
+        this.activity.actionChecked = selectionGrew;
         this.activity.subjectCursor = set.size();
     }
 }

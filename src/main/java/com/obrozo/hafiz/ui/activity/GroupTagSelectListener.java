@@ -19,15 +19,14 @@ class GroupTagSelectListener implements TagFlowLayout.OnSelectListener {
 
     @Override
     public void onSelected(Set<Integer> set) {
-        StudyTrainerActivity studyTrainerActivity = this.activity;
         // The selection grew, so the clicked tag was just checked
-        boolean z = true;
+        boolean selectionGrew = true;
         // Equal or smaller size means a tag was unchecked; for example 2 before and 1 now gives
         // false.
         if (this.activity.groupCursor >= set.size()) {
-            z = false;
+            selectionGrew = false;
         }
-        studyTrainerActivity.groupChecked = z;
+        this.activity.groupChecked = selectionGrew;
         // Saves the size so the next callback can compare against it.
         this.activity.groupCursor = set.size();
         Log.d(StudyTrainerActivity.TAG, "Group onSelected groupTagFlag: " + this.activity.groupChecked + "  groupTagSize: " + this.activity.groupCursor);

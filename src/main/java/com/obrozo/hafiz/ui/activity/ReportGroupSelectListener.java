@@ -19,13 +19,12 @@ class ReportGroupSelectListener implements OnSelectListener {
 
     @Override
     public void onSelected(Set<Integer> set) {
-        StudyTrainerReportActivity studyTrainerReportActivity = this.activity;
         boolean selectionGrew = true;
         // If the size is equal or smaller, the click was a deselection.
-        if (studyTrainerReportActivity.selectedGroupCount >= set.size()) {
+        if (this.activity.selectedGroupCount >= set.size()) {
             selectionGrew = false;
         }
-        studyTrainerReportActivity.groupChanged = selectionGrew;
+        this.activity.groupChanged = selectionGrew;
         this.activity.selectedGroupCount = set.size();
         StringBuilder sb = new StringBuilder();
         sb.append("Group onSelected groupTagFlag: ");

@@ -41,18 +41,16 @@ class ReportGroupTagClickListener implements OnTagClickListener {
             // Every word equal to the tag is blanked and the others are rejoined with single
             // spaces. For example, "alone group" with tag "group" becomes "alone".
             String[] split = this.activity.noteText.split(" ");
-            StudyTrainerReportActivity studyTrainerReportActivity = this.activity;
-            studyTrainerReportActivity.noteText = "";
+            this.activity.noteText = "";
             for (int index = 0; index < split.length; index++) {
                 if (split[index].trim().equals(str)) {
                     split[index] = "";
                 }
-                StudyTrainerReportActivity target = this.activity;
                 StringBuilder builder = new StringBuilder();
                 builder.append(this.activity.noteText);
                 builder.append(split[index]);
                 builder.append(" ");
-                target.noteText = builder.toString();
+                this.activity.noteText = builder.toString();
             }
         }
         // Trimming removes the trailing space added in the loop.

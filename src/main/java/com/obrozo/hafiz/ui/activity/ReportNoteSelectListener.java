@@ -19,14 +19,13 @@ class ReportNoteSelectListener implements OnSelectListener {
 
     @Override
     public void onSelected(Set<Integer> set) {
-        StudyTrainerReportActivity studyTrainerReportActivity = this.activity;
         boolean selectionGrew = true;
         // The new set is compared with the previous count: if it is larger, a tag was added,
         // otherwise one was removed.
-        if (studyTrainerReportActivity.selectedActionCount >= set.size()) {
+        if (this.activity.selectedActionCount >= set.size()) {
             selectionGrew = false;
         }
-        studyTrainerReportActivity.keywordsChanged = selectionGrew;
+        this.activity.keywordsChanged = selectionGrew;
         this.activity.selectedActionCount = set.size();
         StringBuilder sb = new StringBuilder();
         sb.append("Action onSelected groupTagFlag: ");

@@ -37,18 +37,16 @@ class ReportNoteTagClickListener implements OnTagClickListener {
             // Removal blanks every word equal to the tag and leaves other words in place. For
             // example, "read focus" with tag "focus" becomes "read".
             String[] split = this.activity.noteText.split(" ");
-            StudyTrainerReportActivity studyTrainerReportActivity = this.activity;
-            studyTrainerReportActivity.noteText = "";
+            this.activity.noteText = "";
             for (int index = 0; index < split.length; index++) {
                 if (split[index].trim().equals(str)) {
                     split[index] = "";
                 }
-                StudyTrainerReportActivity target = this.activity;
                 StringBuilder builder = new StringBuilder();
                 builder.append(this.activity.noteText);
                 builder.append(split[index]);
                 builder.append(" ");
-                target.noteText = builder.toString();
+                this.activity.noteText = builder.toString();
             }
         }
         // Trimming drops the trailing and doubled spaces that rebuilding leaves behind.

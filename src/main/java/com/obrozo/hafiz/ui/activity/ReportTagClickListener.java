@@ -26,8 +26,7 @@ class ReportTagClickListener implements OnTagClickListener {
         // When groupTagSelected is set the tag is appended; otherwise every space-separated word
         // equal to the tag is dropped.
         if (activity.groupTagSelected) {
-            ReportActivity reportActivity = activity;
-            reportActivity.recordName = reportActivity.recordName + " " + tag;
+            activity.recordName = activity.recordName + " " + tag;
         } else {
             String[] names = activity.recordName.split(" ");
             activity.recordName = "";
@@ -35,14 +34,12 @@ class ReportTagClickListener implements OnTagClickListener {
                 if (names[i].trim().equals(tag)) {
                     names[i] = "";
                 }
-                ReportActivity reportActivity = activity;
                 // Words are rejoined with single spaces, so a removed word leaves a double space
                 // until the final trim.
-                reportActivity.recordName = reportActivity.recordName + names[i] + " ";
+                activity.recordName = activity.recordName + names[i] + " ";
             }
         }
-        ReportActivity reportActivity2 = activity;
-        reportActivity2.recordName = reportActivity2.recordName.trim();
+        activity.recordName = activity.recordName.trim();
        activity.noteNameEt.setText(activity.recordName);
         // Places the cursor at the end after the text is replaced.
         activity.noteNameEt.setSelection(activity.recordName.length());

@@ -33,18 +33,16 @@ class ReportTagClickListener2 implements OnTagClickListener {
             // Every word equal to the tag is blanked. For example, "math quiz math" with tag
             // "math" becomes "quiz".
             String[] split = this.activity.noteText.split(" ");
-            StudyTrainerReportActivity studyTrainerReportActivity = this.activity;
-            studyTrainerReportActivity.noteText = "";
+            this.activity.noteText = "";
             for (int index = 0; index < split.length; index++) {
                 if (split[index].trim().equals(str)) {
                     split[index] = "";
                 }
-                StudyTrainerReportActivity target = this.activity;
                 StringBuilder builder = new StringBuilder();
                 builder.append(this.activity.noteText);
                 builder.append(split[index]);
                 builder.append(" ");
-                target.noteText = builder.toString();
+                this.activity.noteText = builder.toString();
             }
         }
         // Trimming removes the spaces left over from rebuilding.

@@ -16,14 +16,13 @@ class ReportTagSelectListener implements OnSelectListener {
 
     @Override
     public void onSelected(Set<Integer> set) {
-        StudyTrainerReportActivity studyTrainerReportActivity = this.activity;
         boolean selectionGrew = true;
         // If the count is equal or smaller, the click was a deselection, so the tag is removed
         // from the note.
-        if (studyTrainerReportActivity.selectedSubjectCount >= set.size()) {
+        if (this.activity.selectedSubjectCount >= set.size()) {
             selectionGrew = false;
         }
-        studyTrainerReportActivity.groupSelected = selectionGrew;
+        this.activity.groupSelected = selectionGrew;
         this.activity.selectedSubjectCount = set.size();
     }
 }
