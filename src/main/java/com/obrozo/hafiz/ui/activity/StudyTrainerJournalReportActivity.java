@@ -232,21 +232,21 @@ public class StudyTrainerJournalReportActivity extends Activity {
      */
     private void averageTimes() {
         if (sprintCount > 0) {
-            homeTime = homeSprints > 0 ? homeTime / homeSprints : 0;
-            schoolTime = schoolSprints > 0 ? schoolTime / schoolSprints : 0;
-            publicTime = publicSprints > 0 ? publicTime / publicSprints : 0;
+            homeTime = bucketAverage(homeTime, homeSprints);
+            schoolTime = bucketAverage(schoolTime, schoolSprints);
+            publicTime = bucketAverage(publicTime, publicSprints);
 
-            lowSoundTime = lowSoundSprints > 0 ? lowSoundTime / lowSoundSprints : 0;
-            mediumSoundTime = mediumSoundSprints > 0 ? mediumSoundTime / mediumSoundSprints : 0;
-            highSoundTime = highSoundSprints > 0 ? highSoundTime / highSoundSprints : 0;
+            lowSoundTime = bucketAverage(lowSoundTime, lowSoundSprints);
+            mediumSoundTime = bucketAverage(mediumSoundTime, mediumSoundSprints);
+            highSoundTime = bucketAverage(highSoundTime, highSoundSprints);
 
-            aloneTime = aloneSprints > 0 ? aloneTime / aloneSprints : 0;
-            buddyTime = buddySprints > 0 ? buddyTime / buddySprints : 0;
-            groupTime = groupSprints > 0 ? groupTime / groupSprints : 0;
+            aloneTime = bucketAverage(aloneTime, aloneSprints);
+            buddyTime = bucketAverage(buddyTime, buddySprints);
+            groupTime = bucketAverage(groupTime, groupSprints);
 
-            highEnergyTime = highEnergySprints > 0 ? highEnergyTime / highEnergySprints : 0;
-            normalEnergyTime = normalEnergySprints > 0 ? normalEnergyTime / normalEnergySprints : 0;
-            tiredTime = tiredSprints > 0 ? tiredTime / tiredSprints : 0;
+            highEnergyTime = bucketAverage(highEnergyTime, highEnergySprints);
+            normalEnergyTime = bucketAverage(normalEnergyTime, normalEnergySprints);
+            tiredTime = bucketAverage(tiredTime, tiredSprints);
         }
         else {
             homeTime = 0;
@@ -265,6 +265,10 @@ public class StudyTrainerJournalReportActivity extends Activity {
             normalEnergyTime = 0;
             tiredTime = 0;
         }
+    }
+
+    private static int bucketAverage(int total, int count) {
+        return count > 0 ? total / count : 0;
     }
 
     /**
