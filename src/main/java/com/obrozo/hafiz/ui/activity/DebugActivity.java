@@ -57,38 +57,46 @@ public class DebugActivity extends Activity {
     }
 
     /**
-     * Saves every threshold field on pause; each is parsed with Integer.valueOf, so an empty or
-     * non-numeric field throws NumberFormatException here.
+     * Saves every threshold field on pause; a field that holds no number keeps its stored value.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        int bgt = Integer.valueOf(bgThreshold.getText().toString().trim());
+        int bgt = thresholdIn(bgThreshold, "BG_THRESHOLDS", 80);
         PreferenceStore.putInt("BG_THRESHOLDS", bgt);
 
-        int bgatt = Integer.valueOf(bgAttThreshold.getText().toString().trim());
+        int bgatt = thresholdIn(bgAttThreshold, "BG_ATT_THRESHOLDS", 50);
         PreferenceStore.putInt("BG_ATT_THRESHOLDS", bgatt);
 
-        int bgap = Integer.valueOf(bgApThreshold.getText().toString().trim());
+        int bgap = thresholdIn(bgApThreshold, "BG_AP_THRESHOLDS", 50);
         PreferenceStore.putInt("BG_AP_THRESHOLDS", bgap);
 
-        int gt = Integer.valueOf(greenThreshold.getText().toString().trim());
+        int gt = thresholdIn(greenThreshold, "GREEN_THRESHOLDS", 60);
         PreferenceStore.putInt("GREEN_THRESHOLDS", gt);
 
-        int gatt = Integer.valueOf(greenAttThreshold.getText().toString().trim());
+        int gatt = thresholdIn(greenAttThreshold, "GREEN_ATT_THRESHOLDS", 50);
         PreferenceStore.putInt("GREEN_ATT_THRESHOLDS", gatt);
 
-        int gap = Integer.valueOf(greenApThreshold.getText().toString().trim());
+        int gap = thresholdIn(greenApThreshold, "GREEN_AP_THRESHOLDS", 50);
         PreferenceStore.putInt("GREEN_AP_THRESHOLDS", gap);
 
-        int ygt = Integer.valueOf(ygThreshold.getText().toString().trim());
+        int ygt = thresholdIn(ygThreshold, "YG_THRESHOLDS", 50);
         PreferenceStore.putInt("YG_THRESHOLDS", ygt);
 
-        int yt = Integer.valueOf(yellowThreshold.getText().toString().trim());
+        int yt = thresholdIn(yellowThreshold, "YELLOW_THRESHOLDS", 40);
         PreferenceStore.putInt("YELLOW_THRESHOLDS", yt);
 
-        int ot = Integer.valueOf(orangeThreshold.getText().toString().trim());
+        int ot = thresholdIn(orangeThreshold, "ORANGE_THRESHOLDS", 30);
         PreferenceStore.putInt("ORANGE_THRESHOLDS", ot);
+    }
+
+    /** The number in a threshold field, or the stored value while the field holds none. */
+    private int thresholdIn(EditText field, String key, int defaultValue) {
+        try {
+            return Integer.valueOf(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return PreferenceStore.getPrefs(this).getInt(key, defaultValue);
+        }
     }
 
 

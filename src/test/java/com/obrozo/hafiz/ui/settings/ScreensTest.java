@@ -108,6 +108,13 @@ public class ScreensTest {
         ((EditText) screen.findViewById(R.id.bg_edit)).setText("70");
         debug.pause();
         assertEquals(70, PreferenceStore.getPrefs(screen).getInt("BG_THRESHOLDS", 0));
+        // A cleared field keeps its stored value; the fields after it are still saved.
+        debug.resume();
+        ((EditText) screen.findViewById(R.id.bg_edit)).setText("");
+        ((EditText) screen.findViewById(R.id.orange_edit)).setText("25");
+        debug.pause();
+        assertEquals(70, PreferenceStore.getPrefs(screen).getInt("BG_THRESHOLDS", 0));
+        assertEquals(25, PreferenceStore.getPrefs(screen).getInt("ORANGE_THRESHOLDS", 0));
 
         main.resume();
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.raw_data_debug_layout).getVisibility());
