@@ -79,16 +79,14 @@ public class SyncService extends Service {
                     SyncState.fileCount == 0 &&
                     SyncState.uploadSprintDataFinish &&
                     SyncState.uploadEnvDataFinish) {
+                SyncState.uploadCalDataFinish = false;
+                SyncState.uploadRecordDataFinish = false;
+                SyncState.uploadSprintDataFinish = false;
+                SyncState.uploadEnvDataFinish = false;
                 Thread mThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         AppLogger.info(TAG, "Thread step-1");
-                        // The flags are cleared inside the new thread, not under the lock, so a
-                        // second start arriving before this runs can still pass the idle check.
-                        SyncState.uploadCalDataFinish = false;
-                        SyncState.uploadRecordDataFinish = false;
-                        SyncState.uploadSprintDataFinish = false;
-                        SyncState.uploadEnvDataFinish = false;
                         SyncState.resetFailCount();
                         SyncState.resetJobFinish();
                         try {
