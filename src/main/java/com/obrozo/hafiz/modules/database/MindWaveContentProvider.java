@@ -303,8 +303,8 @@ public class MindWaveContentProvider extends ContentProvider {
 
     /**
      * Each values entry is paired by index with the where clause in selections, so selections must
-     * be at least as long as values. A shorter array throws inside the try and rolls the whole
-     * batch back.
+     * be at least as long as values. A shorter array throws inside the try, rolls the whole batch
+     * back and returns 0.
      */
     public static int bulkUpdate(Uri uri, ContentValues[] values, String[] selections) {
         synchronized (lock) {
@@ -340,11 +340,11 @@ public class MindWaveContentProvider extends ContentProvider {
                 db.setTransactionSuccessful();
             }  catch (Exception e) {
                 AppLogger.info("bulkUpdate", e.toString());
+                return 0;
             } finally {
                 db.endTransaction();
             }
-            // This returns the input count even if the transaction was rolled back, and does not
-            // report the number of rows changed.
+            // This returns the input count, not the number of rows changed.
             return values.length;
         }
     }
