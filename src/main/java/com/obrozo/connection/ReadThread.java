@@ -2,6 +2,8 @@ package com.obrozo.connection;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 class ReadThread extends MyThread
 {
 	private static final String TAG = "TgStreamReader";
@@ -75,6 +77,15 @@ class ReadThread extends MyThread
 					reader.recordingStream.write(buffer);
 				}
 
+			} catch (IOException e)
+			{
+				reader.Logger(TAG, "Read thread Ex: " + e.toString(), true);
+				// a closed or broken stream ends the thread as a data timeout does
+				if (!this.getStopFlag())
+				{
+					reader.setConnectionStates(9);
+				}
+				return;
 			} catch (Exception e)
 			{
 				reader.Logger(TAG, "Read thread Ex: " + e.toString(), true);
